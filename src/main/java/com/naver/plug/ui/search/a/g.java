@@ -1,0 +1,25 @@
+package com.naver.plug.ui.search.a;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Editor-action listener. Its result comes straight from access$4600, which decides whether the
+ * action counts as handled.
+ */
+final class g implements TextView.OnEditorActionListener {
+    private final a a_4;
+
+    private g(a owner) {
+        this.a_4 = owner;
+    }
+
+    public static TextView.OnEditorActionListener a(a owner) {
+        return new g(owner);
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        return a.access$4600(a_4, view, actionId, event);
+    }
+}

@@ -1,0 +1,292 @@
+package com.sdk.inner.ui.dialog;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.IdRes;
+
+import com.sdk.R;
+import com.sdk.inner.platform.ControlUI;
+import com.sdk.inner.ui.BaseDialog;
+import com.sdk.inner.ui.BitmapCache;
+import com.sdk.inner.ui.uiUtils;
+import com.sdk.inner.utils.StringHelper;
+import com.sdk.inner.utils.data.NoticeDomain;
+import com.sdk.inner.utils.data.NoticeStore;
+
+public class NoticeDialog extends BaseDialog implements View.OnClickListener {
+
+    private ImageView checkboxView;
+
+    private Bitmap checkedBitmap;
+    private Bitmap uncheckedBitmap;
+
+    private int topMargin;
+    private int bottomMargin;
+    private int horizontalMargin;
+
+    private int contentHeight;
+    private int checkboxSize;
+    private int buttonWidth;
+    private int buttonHeight;
+    private int checkboxWidth;
+    private int checkboxBottomMargin;
+
+    private int logoWidth;
+    private int logoHeight;
+
+    @IdRes
+    int buttonId;
+
+    @IdRes
+    int checkboxId;
+
+    private final float bannerRatio = 0.265f;
+    private final float dialogRatio = 0.4f;
+
+    private final float contentRatioAlt = 0.759f;
+    private final float contentRatio = 0.741f;
+
+    private final float logoAspectRatio = 0.761f;
+    private final float logoWidthRatioAlt = 0.199f;
+    private final float logoWidthRatio = 0.179f;
+
+    private final float horizontalMarginRatio = 0.03f;
+    private final float horizontalMarginRatioAlt = 0.05f;
+
+    private final float topMarginRatioAlt = 0.055f;
+    private final float topMarginRatio = 0.049f;
+
+    private final float bottomMarginRatio = 0.027f;
+    private final float bottomMarginRatioAlt = 0.03f;
+
+    private final float buttonWidthRatioAlt = 0.487f;
+    private final float buttonHeightRatioAlt = 0.100f;
+    private final float buttonWidthRatio = 0.337f;
+    private final float buttonHeightRatio = 0.137f;
+
+    private final float checkboxRatio = 0.038f;
+    private final float checkboxBottomRatio = 0.033f;
+    private final float checkboxBottomRatioAlt = 0.028f;
+    private final float checkboxRatioAlt = 0.039f;
+    private final float checkboxScale = 8.66f;
+
+
+    private NoticeStore noticeStore;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public boolean checked = true;
+
+    public NoticeDialog(Context context) {
+        this(TYPE.NOTICE, context);
+    }
+
+    public NoticeDialog(TYPE type, Context context) {
+        super(TYPE.NOTICE, context);
+
+        buttonId = 1;
+        checkboxId = 2;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        if (BitmapCache.mode == 0) {
+            logoWidth = (int) (layoutWidth * logoWidthRatio);
+            logoHeight = (int) (logoWidth * logoAspectRatio);
+            horizontalMargin = (int) (layoutWidth * horizontalMarginRatioAlt);
+            topMargin = (int) (layoutHeight * topMarginRatio);
+            buttonWidth = (int) (layoutWidth * buttonWidthRatio);
+            buttonHeight = (int) (layoutHeight * buttonHeightRatio);
+            bottomMargin = (int) (layoutHeight * bottomMarginRatioAlt);
+            checkboxBottomMargin = (int) (layoutHeight * checkboxBottomRatio);
+            checkboxSize = (int) (layoutHeight * checkboxRatioAlt);
+            checkboxWidth = (int) (checkboxSize * checkboxScale);
+
+            contentHeight = (int) (layoutHeight * contentRatio);
+        } else {
+            logoWidth = (int) (layoutWidth * logoWidthRatioAlt);
+            logoHeight = (int) (logoWidth * logoAspectRatio);
+            horizontalMargin = (int) (layoutWidth * horizontalMarginRatio);
+            topMargin = (int) (layoutHeight * topMarginRatioAlt);
+            buttonWidth = (int) (layoutWidth * buttonWidthRatioAlt);
+            buttonHeight = (int) (layoutHeight * buttonHeightRatioAlt);
+            bottomMargin = (int) (layoutHeight * bottomMarginRatio);
+            checkboxBottomMargin = (int) (layoutHeight * checkboxRatio);
+            checkboxSize = (int) (layoutHeight * checkboxBottomRatioAlt);
+            checkboxWidth = (int) (checkboxSize * checkboxScale);
+
+            contentHeight = (int) (layoutHeight * contentRatioAlt);
+        }
+
+        setContentView(createContentView(context),
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+
+    private View createContentView(Context mContext) {
+
+        uiUtils.initLayout(uiUtils.LAYOUT.NOTICE, mContext);
+
+        RelativeLayout contentLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams contentLayoutParams =
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
+        contentLayout.setLayoutParams(contentLayoutParams);
+        contentLayout.setClickable(true);
+        GradientDrawable gBgDialog = new GradientDrawable();
+        gBgDialog.setColor(Color.WHITE);
+        gBgDialog.setCornerRadius(12.0f);
+        contentLayout.setBackground(gBgDialog);
+
+        ScrollView scrollView = new ScrollView(context);
+        RelativeLayout.LayoutParams scrollViewParams =
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        contentHeight);
+        scrollView.setLayoutParams(scrollViewParams);
+        scrollView.setVerticalScrollBarEnabled(false);
+        scrollView.setFocusableInTouchMode(true);
+
+        LinearLayout linearLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(layoutParams);
+
+
+        RelativeLayout layoutTop = new RelativeLayout(context);
+        RelativeLayout.LayoutParams layoutTopParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, (int) (layoutHeight * bannerRatio));
+
+        ImageView logoView = new ImageView(context);
+        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(logoWidth, logoHeight);
+        logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        logoView.setImageBitmap((Bitmap) BitmapCache.getBitmaps().get("game_notice"));
+        logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+
+
+        WebView contentView = new WebView(context);
+
+        contentView.setPadding(horizontalMargin, 0, horizontalMargin, 0);
+
+
+        //加载内容
+        noticeStore = NoticeStore.getInstance(context);
+        noticeStore.load();
+        contentView.loadDataWithBaseURL(
+                null, ((NoticeDomain) noticeStore.getNotices().get(0)).getContent(), "text/html", "utf-8", null);
+        contentView.getSettings().setJavaScriptEnabled(true);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        contentParams.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+
+
+        //确定按钮
+        Button btn_sure = createButton();
+
+        checkboxView = new ImageView(context);
+        checkboxView.setId(checkboxId);
+        RelativeLayout.LayoutParams checkboxParams = new RelativeLayout.LayoutParams(checkboxWidth, checkboxSize);
+        checkboxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        checkboxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        checkboxParams.setMargins(0, 0, 0, checkboxBottomMargin);
+        checkboxView.setLayoutParams(checkboxParams);
+        checkboxView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        checkedBitmap = (Bitmap) BitmapCache.getBitmaps().get("game_cb_checked");
+        uncheckedBitmap = (Bitmap) BitmapCache.getBitmaps().get("game_cb_unchecked");
+        checkboxView.setImageBitmap(checkedBitmap);
+        checkboxView.setClickable(true);
+
+
+        //添加控件进入布局中
+        layoutTop.addView(logoView, logoParams);
+        linearLayout.addView(layoutTop, layoutTopParams);
+        linearLayout.addView(contentView, contentParams);
+        contentLayout.addView(checkboxView, checkboxParams);
+        contentLayout.addView(btn_sure);
+        scrollView.addView(linearLayout);
+        contentLayout.addView(scrollView);
+
+
+        checkboxView.setOnClickListener(this);
+        return contentLayout;
+    }
+
+
+    //按钮
+    private Button createButton() {
+        Button btn_sure = new Button(context);
+        btn_sure.setText(StringHelper.getStr(context, R.string.i_know));
+        btn_sure.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        btn_sure.setTextColor(Color.WHITE);
+        RelativeLayout.LayoutParams btn_sureParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
+        btn_sure.setId(buttonId);
+        btn_sureParams.addRule(RelativeLayout.ABOVE, checkboxId);
+        btn_sureParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+        GradientDrawable gBgButtonEnable = new GradientDrawable();
+        gBgButtonEnable.setShape(GradientDrawable.RECTANGLE);
+        gBgButtonEnable.setColor(0xFFFEA501);
+        gBgButtonEnable.setStroke(uiUtils.dip2px(1), 0xFFC9C9C9);
+        gBgButtonEnable.setCornerRadius(10.0f);
+        btn_sure.setBackground(gBgButtonEnable);
+
+
+        btn_sureParams.setMargins(horizontalMargin, topMargin, horizontalMargin, bottomMargin);
+        btn_sure.setLayoutParams(btn_sureParams);
+        btn_sure.setOnClickListener(this);
+        return btn_sure;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (v.getId() == checkboxId) {
+
+            if (isChecked()) {
+                checked = false;
+                checkboxView.setImageBitmap(uncheckedBitmap);
+            } else {
+                checked = true;
+                checkboxView.setImageBitmap(checkedBitmap);
+            }
+        }
+
+        if (v.getId() == buttonId) {
+
+            if (isChecked()) {
+                noticeStore.update(1L, "0");
+            } else {
+                noticeStore.update(1L, "1");
+            }
+
+
+            noticeStore.save();
+
+            ControlUI.getInstance().dismissNotice();
+
+
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,70 @@
+package com.sdk.inner.ui.floatmenu;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds one service class and relays connection events to a Listener.
+ */
+public class ServiceBinder implements ServiceConnection {
+
+    private final Context context;
+    private final Class<? extends Service> serviceClass;
+    private Listener listener;
+    private boolean bound = false;
+    private boolean connected = false;
+
+    public ServiceBinder(Context context, Class<? extends Service> serviceClass, Listener listener) {
+        this.context = context;
+        this.serviceClass = serviceClass;
+        this.listener = listener;
+    }
+
+    /**
+     * Bind to the service, if not already bound.
+     */
+    public void bind() {
+        // bound marks a bind in flight, so repeated calls before the connection issue only one
+        // bindService.
+        if (!bound) {
+            bound = true;
+            context.bindService(new Intent(context, serviceClass), this, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        // Clearing bound here lets a later bind() bind again after a connection.
+        bound = false;
+        connected = true;
+        listener.onConnected(name, binder);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        listener.onDisconnected(name);
+        connected = false;
+    }
+
+    /**
+     * Unbind from the service.
+     */
+    public void unbind() {
+        bound = false;
+        // unbindService is called only after a connection was reported.
+        if (connected) {
+            context.unbindService(this);
+            connected = false;
+        }
+    }
+
+    public interface Listener {
+        void onDisconnected(ComponentName name);
+
+        void onConnected(ComponentName name, IBinder binder);
+    }
+}

@@ -1,0 +1,61 @@
+package com.sdk.inner.utils.request;
+
+import android.content.Context;
+
+import com.sdk.R;
+import com.sdk.inner.base.ExtraData;
+import com.sdk.inner.http.SdkResponse;
+import com.sdk.inner.platform.PlatformManager;
+import com.sdk.inner.service.UserService;
+import com.sdk.inner.utils.StringHelper;
+
+public class UserInfoLoader {
+
+	private Context context;
+
+	public UserInfoLoader(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Submits extraData on a background task and reports the outcome to PlatformManager once the
+	 * response arrives.
+	 */
+	public void loadUserInfo(final ExtraData extraData) {
+		CallbackTask task = new CallbackTask(new TaskCallback() {
+
+			@Override
+			public void onStart() {
+
+			}
+
+			@Override
+			public void onResult(SdkResponse result) {
+				try {
+					// The code is read only to throw when state is null or lacks "code"; that
+					// routes the result to the failure path with -5.
+					result.state.getInt("code");
+					PlatformManager.getInstance().onExtraDataSubmitted();
+				} catch (Exception e) {
+					e.printStackTrace();
+					PlatformManager.getInstance().onFailure(
+							-5,
+							StringHelper.getStr(context,
+									R.string.userinfo_error));
+				}
+			}
+
+			@Override
+			public void onProgress(int typeVal) {
+
+			}
+
+			@Override
+			public SdkResponse doInBackground() {
+				return new UserService().submitExtraData(extraData);
+			}
+		});
+		// AsyncTask requires execute() to be called on the main thread.
+		task.execute();
+	}
+}
