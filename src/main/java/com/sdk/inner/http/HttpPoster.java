@@ -1,5 +1,7 @@
 package com.sdk.inner.http;
 
+import android.text.TextUtils;
+
 import com.sdk.R;
 import com.sdk.inner.log.SdkLog;
 import com.sdk.inner.platform.PlatformManager;
@@ -39,7 +41,11 @@ public class HttpPoster {
                 HttpURLConnection conn = null;
                 BufferedReader reader = null;
                 try {
-                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    URL target = new URL(url);
+                    // A meta-data entry named after the host (e.g. "api.sdk.example") sends that
+                    // host's requests to the server it names instead.
+                    String server = StringHelper.getMetaData(PlatformManager.getInstance().getContext(), target.getHost());
+                    conn = (HttpURLConnection) (TextUtils.isEmpty(server) ? target : new URL(server + target.getFile())).openConnection();
                     conn.setRequestMethod("POST");
                     // 60000 ms, so connecting and reading may each wait up to one minute.
                     conn.setConnectTimeout(60000);

@@ -33,7 +33,7 @@ public class PayService extends BasePayService {
 		String appKey = config.appKey;
 		String appId = config.appId;
 		String udid = config.udid;
-		String sid = config.sid;
+		String sid = config.session;
 		JSONObject params = new JSONObject();
 		try {
 			params.put("username", mPayParam.getUserName());
@@ -45,7 +45,7 @@ public class PayService extends BasePayService {
 			params.put("role", mPayParam.getRoleID());
 			params.put("extends", mPayParam.getExtendstr());
 			String sign = AccountStorage.sign("sdk.pay.fororder", appId, appKey, params);
-			SdkLog.debug("SIGN:" + sign);
+			SdkLog.logDebug("SIGN:" + sign);
 
 			Map<String, String> params1 = new HashMap<>();
 			params1.put("service", "sdk.pay.fororder");
@@ -53,8 +53,8 @@ public class PayService extends BasePayService {
 			params1.put("androidId", config.androidId);
 			params1.put("data", params.toString());
 			params1.put("sign", sign);
-			String result = HttpPoster.getInstance().post("http://pay.example", params1);
-			SdkLog.debug("getH5OrderId:" + result);
+			String result = HttpPoster.getInstance().postRequest("http://pay.example", params1);
+			SdkLog.logDebug("getH5OrderId:" + result);
 			JSONObject json = new JSONObject(result);
 			response.state = json.optJSONObject("state");
 			response.data = json.optJSONObject("data");
@@ -80,7 +80,7 @@ public class PayService extends BasePayService {
 			params.put("price", mPayParam.getPrice());
 			String sign = AccountStorage.sign("sdk.pay.getPayState", appId, appKey,
 					params);
-			SdkLog.debug("sign:" + sign);
+			SdkLog.logDebug("sign:" + sign);
 			Map<String, String> params1 = new HashMap<String, String>();
 			params1.put("service", "sdk.pay.getPayState");
 			params1.put("appid", appId);
@@ -88,11 +88,11 @@ public class PayService extends BasePayService {
 			params1.put("price", mPayParam.getPrice());
 			params1.put("data", params.toString());
 			params1.put("sign", sign);
-			String result = HttpPoster.getInstance().post("http://pay.example", params1);
+			String result = HttpPoster.getInstance().postRequest("http://pay.example", params1);
 			JSONObject json = new JSONObject(result);
 			response.state = json.optJSONObject("state");
 			response.data = json.optJSONObject("data");
-			SdkLog.debug("getPayState:" + json.toString());
+			SdkLog.logDebug("getPayState:" + json.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -124,10 +124,10 @@ public class PayService extends BasePayService {
 			data.put("cpOrder", params.getCpOrder());
 			data.put("extends", params.getExtendstr());
 			data.put("advertising_id", config.advertisingId); //google广告id
-			SdkLog.debug("data: " + data.toString());
+			SdkLog.logDebug("data: " + data.toString());
 			String sign = AccountStorage.sign("sdk.pay.getAppOrder", appId,
 					appKey, data);
-			SdkLog.debug("sign: " + sign);
+			SdkLog.logDebug("sign: " + sign);
 
 			Map<String, String> httpParams = new HashMap<String, String>();
 			httpParams.put("service", "sdk.pay.getAppOrder");
@@ -136,8 +136,8 @@ public class PayService extends BasePayService {
 			httpParams.put("data", data.toString());
 			httpParams.put("lang_type", LanguageUtil.getLocale());
 			httpParams.put("sign", sign);
-			String result = HttpPoster.getInstance().post("http://pay.example", httpParams);
-			SdkLog.debug("getOrderInfo:" + result);
+			String result = HttpPoster.getInstance().postRequest("http://pay.example", httpParams);
+			SdkLog.logDebug("getOrderInfo:" + result);
 			JSONObject json = new JSONObject(result);
 			response.state = json.optJSONObject("state");
 			response.data = json.optJSONObject("data");
@@ -180,11 +180,11 @@ public class PayService extends BasePayService {
 			httpParams.put("androidId", config.androidId);
 			httpParams.put("data", data.toString());
 			httpParams.put("sign", sign);
-			String result = HttpPoster.getInstance().post("http://pay.example", httpParams);
+			String result = HttpPoster.getInstance().postRequest("http://pay.example", httpParams);
 			JSONObject json = new JSONObject(result);
 			response.state = json.optJSONObject("state");
 			response.data = json.optJSONObject("data");
-			SdkLog.debug("getWeChatInfo: " + json.toString());
+			SdkLog.logDebug("getWeChatInfo: " + json.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -211,11 +211,11 @@ public class PayService extends BasePayService {
 			httpParams.put("androidId", config.androidId);
 			httpParams.put("data", data.toString());
 			httpParams.put("sign", sign);
-			String result = HttpPoster.getInstance().post("http://pay.example", httpParams);
+			String result = HttpPoster.getInstance().postRequest("http://pay.example", httpParams);
 			JSONObject json = new JSONObject(result);
 			response.state = json.optJSONObject("state");
 			response.data = json.optJSONObject("data");
-			SdkLog.debug("checkPayResult: " + json.toString());
+			SdkLog.logDebug("checkPayResult: " + json.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -253,7 +253,7 @@ public class PayService extends BasePayService {
 
 			data.put("androidid", config.androidId);
 			data.put("username", mPurchase.getUserName());
-			data.put("currencyamount", mPurchase.getAmount());
+			data.put("currencyamount", mPurchase.getGamePrice());
 			data.put("paymenttype", "谷歌支付");
 			String sign = AccountStorage.sign("sdk.pay.google", appId,
 					appKey, data);
@@ -269,21 +269,21 @@ public class PayService extends BasePayService {
 				isTest = "0";
 			}
             
-			SdkLog.info("isTest:" + isTest);
+			SdkLog.logInfo("isTest:" + isTest);
 			httpParams.put("isTest", isTest);
 			httpParams.put("data", data.toString());
 			httpParams.put("appid", appId);
 			httpParams.put("sign", sign);
 			httpParams.put("mSignature", mPurchase.getSignature());
 			httpParams.put("lang_type", LanguageUtil.getLocale());
-			String result = HttpPoster.getInstance().post("http://pay.example", httpParams);
+			String result = HttpPoster.getInstance().postRequest("http://pay.example", httpParams);
 
 			JSONObject json = new JSONObject(result);
 			response.state = json.optJSONObject("state");
 			response.data = json.optJSONObject("data");
-			SdkLog.debug("checkPayResult: " + json.toString());
+			SdkLog.logDebug("checkPayResult: " + json.toString());
 		} catch (Exception e) {
-			SdkLog.error("checkGooglePayResult:" + e.getMessage());
+			SdkLog.logError("checkGooglePayResult:" + e.getMessage());
 		}
 		return response;
 	}

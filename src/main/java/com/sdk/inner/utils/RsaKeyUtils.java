@@ -22,7 +22,7 @@ public class RsaKeyUtils {
      * Takes the Base64 X.509 form that encodeKey produces for a public key.
      */
     public static PublicKey parsePublicKey(String key) throws Exception{
-        byte[] keyBytes = Base64Helper.decode(key);
+        byte[] keyBytes = Base64Codec.decode(key);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         return keyFactory.generatePublic(x509KeySpec);
@@ -32,14 +32,14 @@ public class RsaKeyUtils {
      * Takes the Base64 PKCS#8 form that encodeKey produces for a private key.
      */
     public static PrivateKey parsePrivateKey(String key) throws Exception{
-        byte[] keyBytes = Base64Helper.decode(key);
+        byte[] keyBytes = Base64Codec.decode(key);
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         return keyFactory.generatePrivate(pkcs8KeySpec);
     }
 
     public static String encodeKey(Key key) throws Exception{
-        return Base64Helper.encode(key.getEncoded());
+        return Base64Codec.encode(key.getEncoded());
     }
 
     @SuppressWarnings("unused")

@@ -81,7 +81,7 @@ public class SDKComm {
         if(!TextUtils.isEmpty(HuiWanMainTools.getMetaData(activity,"YD_TAB_ID"))){
 
             TapDB.init(activity,HuiWanMainTools.getMetaData(activity,"YD_TAB_ID"),
-                    HuiWanMainTools.getMeteData(activity,"YD_TAB_Channel","tab_default"),"");
+                    HuiWanMainTools.getMetaData(activity,"YD_TAB_Channel","tab_default"),"");
         }
         else{
             LogUtil.e("未获取到tab参数！！");
@@ -92,7 +92,7 @@ public class SDKComm {
                 !TextUtils.isEmpty(HuiWanMainTools.getMetaData(activity,"CHOP_KEY"))){
             Chopper.init(activity,HuiWanMainTools.getMetaData(activity,"CHOP_ID"),
                     HuiWanMainTools.getMetaData(activity,"CHOP_KEY"),
-                    HuiWanMainTools.getMeteData(activity,"CHOP_Channel","chop_default"));
+                    HuiWanMainTools.getMetaData(activity,"CHOP_Channel","chop_default"));
         }
         else{
             LogUtil.e("未获取到chopper参数！！");

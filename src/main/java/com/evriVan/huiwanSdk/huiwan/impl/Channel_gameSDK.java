@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.evriVan.huiwanSdk.R;
 import com.evriVan.huiwanSdk.huiwan.HuiWanActivityCallbackAdapter;
-import com.evriVan.huiwanSdk.huiwan.HuiWanMainImpl;
+import com.evriVan.huiwanSdk.huiwan.HuiWanMainSDK;
 import com.evriVan.huiwanSdk.huiwan.ISDK;
 import com.evriVan.huiwanSdk.huiwan.log.LogUtil;
 import com.evriVan.huiwanSdk.huiwan.param.PayParams;
@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Bridges ChannelSDK callbacks and calls onto the aggregate HuiWanMainImpl. One shared instance
+ * Bridges ChannelSDK callbacks and calls onto the aggregate HuiWanMainSDK. One shared instance
  * serves the pay, share and user plugins.
  */
 public class Channel_gameSDK implements ISDK {
@@ -39,7 +39,7 @@ public class Channel_gameSDK implements ISDK {
     private String mUid; //uid
     private String mUsername; //username
 
-    private final HuiWanMainImpl sdkImpl = HuiWanMainImpl.getInstance();
+    private final HuiWanMainSDK sdkImpl = HuiWanMainSDK.getInstance();
 
     private Channel_gameSDK() {
 
@@ -55,6 +55,7 @@ public class Channel_gameSDK implements ISDK {
 
     @Override
     public void init(Context ctx) {
+        this.ctx = ctx;
 
         // The listener is set before wdInital, so callbacks raised during initialization have a
         // receiver.

@@ -200,7 +200,7 @@ public class HWWebActivity extends Activity implements View.OnClickListener {
         if (v.getId() ==
                 getResources().getIdentifier("web_backbtn", "id", this.getPackageName())) {
 
-            PlatformManager.getInstance().checkOrder(PlatformManager.getInstance().getSdkData().payParams.getOrderId());
+            PlatformManager.getInstance().checkOrder(PlatformManager.getInstance().getConfig().payParam.getOrderId());
 
             finish();
         }
@@ -216,7 +216,7 @@ public class HWWebActivity extends Activity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            PlatformManager.getInstance().checkOrder(PlatformManager.getInstance().getSdkData().payParams.getOrderId());
+            PlatformManager.getInstance().checkOrder(PlatformManager.getInstance().getConfig().payParam.getOrderId());
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -227,9 +227,9 @@ public class HWWebActivity extends Activity implements View.OnClickListener {
 
             SdkLog.logDebug(jsonString);
 
-            SdkLog.logDebug("订单号" + PlatformManager.getInstance().getSdkData().payParams.getOrderId());
+            SdkLog.logDebug("订单号" + PlatformManager.getInstance().getConfig().payParam.getOrderId());
 
-            PlatformManager.getInstance().checkOrder(PlatformManager.getInstance().getSdkData().payParams.getOrderId());
+            PlatformManager.getInstance().checkOrder(PlatformManager.getInstance().getConfig().payParam.getOrderId());
 
             Toast.makeText(HWWebActivity.this, jsonString, Toast.LENGTH_SHORT).show();
             finish();

@@ -47,17 +47,17 @@ public class FacebookShare {
             @Override
             public void onSuccess(Sharer.Result result) {
 
-                PlatformManager.getInstance().notifyResult(-9, StringHelper.getStr(context, R.string.success_share));
+                PlatformManager.getInstance().reportError(-9, StringHelper.getStr(context, R.string.success_share));
             }
 
             @Override
             public void onCancel() {
-                PlatformManager.getInstance().notifyResult(-11, StringHelper.getStr(context, R.string.cancel_share));
+                PlatformManager.getInstance().reportError(-11, StringHelper.getStr(context, R.string.cancel_share));
             }
 
             @Override
             public void onError(FacebookException error) {
-                PlatformManager.getInstance().notifyResult(-10, StringHelper.getStr(context, R.string.fail_share));
+                PlatformManager.getInstance().reportError(-10, StringHelper.getStr(context, R.string.fail_share));
             }
         });
     }

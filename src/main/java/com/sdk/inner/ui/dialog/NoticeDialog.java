@@ -135,7 +135,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
             contentHeight = (int) (layoutHeight * contentRatioAlt);
         }
 
-        setContentView(createContentView(context),
+        setContentView(createContentView(hostContext),
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -145,7 +145,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 
         uiUtils.initLayout(uiUtils.LAYOUT.NOTICE, mContext);
 
-        RelativeLayout contentLayout = new RelativeLayout(context);
+        RelativeLayout contentLayout = new RelativeLayout(hostContext);
         RelativeLayout.LayoutParams contentLayoutParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -156,7 +156,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         gBgDialog.setCornerRadius(12.0f);
         contentLayout.setBackground(gBgDialog);
 
-        ScrollView scrollView = new ScrollView(context);
+        ScrollView scrollView = new ScrollView(hostContext);
         RelativeLayout.LayoutParams scrollViewParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         contentHeight);
@@ -164,31 +164,31 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setFocusableInTouchMode(true);
 
-        LinearLayout linearLayout = new LinearLayout(context);
+        LinearLayout linearLayout = new LinearLayout(hostContext);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(layoutParams);
 
 
-        RelativeLayout layoutTop = new RelativeLayout(context);
+        RelativeLayout layoutTop = new RelativeLayout(hostContext);
         RelativeLayout.LayoutParams layoutTopParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, (int) (layoutHeight * bannerRatio));
 
-        ImageView logoView = new ImageView(context);
+        ImageView logoView = new ImageView(hostContext);
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(logoWidth, logoHeight);
         logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         logoView.setImageBitmap((Bitmap) BitmapCache.getBitmaps().get("game_notice"));
         logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 
-        WebView contentView = new WebView(context);
+        WebView contentView = new WebView(hostContext);
 
         contentView.setPadding(horizontalMargin, 0, horizontalMargin, 0);
 
 
         //加载内容
-        noticeStore = NoticeStore.getInstance(context);
+        noticeStore = NoticeStore.getInstance(hostContext);
         noticeStore.load();
         contentView.loadDataWithBaseURL(
                 null, ((NoticeDomain) noticeStore.getNotices().get(0)).getContent(), "text/html", "utf-8", null);
@@ -201,7 +201,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         //确定按钮
         Button btn_sure = createButton();
 
-        checkboxView = new ImageView(context);
+        checkboxView = new ImageView(hostContext);
         checkboxView.setId(checkboxId);
         RelativeLayout.LayoutParams checkboxParams = new RelativeLayout.LayoutParams(checkboxWidth, checkboxSize);
         checkboxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -232,8 +232,8 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 
     //按钮
     private Button createButton() {
-        Button btn_sure = new Button(context);
-        btn_sure.setText(StringHelper.getStr(context, R.string.i_know));
+        Button btn_sure = new Button(hostContext);
+        btn_sure.setText(StringHelper.getStr(hostContext, R.string.i_know));
         btn_sure.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         btn_sure.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams btn_sureParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);

@@ -91,8 +91,8 @@ public class LoadingDialog extends BaseDialog {
 			// column's height.
 			spin.setWeightSum(12);
 				spinner = new ImageView(ctx);
-				spinner.setImageBitmap(uiUtils.loadBitmap("game_loading_spinner"));
-				spin.addView(spinner, verticalWeightParams(6));
+				spinner.setImageBitmap(uiUtils.getBitmap("game_loading_spinner"));
+				spin.addView(spinner, columnParams(6));
 			LinearLayout text = new LinearLayout(ctx);
 			text.setOrientation(LinearLayout.VERTICAL);
 			text.setGravity(Gravity.CENTER_VERTICAL);
@@ -102,15 +102,15 @@ public class LoadingDialog extends BaseDialog {
 				// This is black at 50% alpha in ARGB.
 				vMessage.setTextColor(0x80000000);
 				text.addView(vMessage);
-			rDw.addView(spin, horizontalWeightParams(1));
-			rDw.addView(text, horizontalWeightParams(7));
+			rDw.addView(spin, rowParams(1));
+			rDw.addView(text, rowParams(7));
 
 		// The right column is split 3:2 between the title and the spinner/message row.
-		right.addView(rUp, verticalWeightParams(3));
-		right.addView(rDw, verticalWeightParams(2));
+		right.addView(rUp, columnParams(3));
+		right.addView(rDw, columnParams(2));
 		// The image takes one third of the width and the text column two thirds.
-		ll.addView(left, horizontalWeightParams(1));
-		ll.addView(right, horizontalWeightParams(2));
+		ll.addView(left, rowParams(1));
+		ll.addView(right, rowParams(2));
 		return ll;
 	}
 }

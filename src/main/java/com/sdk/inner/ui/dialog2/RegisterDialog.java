@@ -64,8 +64,8 @@ public class RegisterDialog extends LoadingDialog {
 				AppConfig config = PlatformManager.getInstance().getConfig();
 				config.account = username;
 				config.password = password;
-				ControlUI.getInstance().showLogin(context2, ControlUI.LOGIN_TYPE.REG);
-				PlatformManager.getInstance().notifyResult(-2, lastMessage);
+				ControlUI.getInstance().openLogin(context2, ControlUI.LOGIN_TYPE.REG);
+				PlatformManager.getInstance().reportError(-2, lastMessage);
 			}
 		}
     	
@@ -77,7 +77,7 @@ public class RegisterDialog extends LoadingDialog {
     }
     
     private void deleteTempFile() {
-		File file = new File(FileCache.TEMP_FILE_PATH);
+		File file = new File(FileCache.screenshotPath);
 		if (file.exists() && file.isFile()) {
 			file.delete();
 		}
@@ -110,10 +110,10 @@ public class RegisterDialog extends LoadingDialog {
                 	String uid = response.data.getString("uid");
                 	response.data.getString("user_name");
                 	PlatformManager.getInstance().getConfig().session = null;
-                	EventReporter.recordRegistration(uid);
-                	EventReporter.trackRegistration(uid);
-                	EventReporter.logRegistration(uid);
-                    EventReporter.reportRegistration(uid);
+                	EventReporter.trackAppsFlyerRegistration(uid);
+                	EventReporter.trackFacebookRegistration(uid);
+                	EventReporter.trackFirebaseSignUp(uid);
+                    EventReporter.trackChopperRegister(uid);
                 }
             } catch (Exception e) {
             	SdkLog.logError("reg Exception:" + e.getMessage());

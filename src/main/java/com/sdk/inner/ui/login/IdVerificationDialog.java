@@ -36,7 +36,7 @@ public class IdVerificationDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(createContentLayout(context), new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        setContentView(createContentLayout(hostContext), new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -87,7 +87,7 @@ public class IdVerificationDialog extends BaseDialog {
         GradientDrawable shap = new GradientDrawable();
         shap.setShape(GradientDrawable.RECTANGLE);
         shap.setColor(-88831);
-        shap.setStroke(uiUtils.dp(1), -3552823);
+        shap.setStroke(uiUtils.dip2px(1), -3552823);
         shap.setCornerRadius(6);
         buButton.setBackgroundDrawable(shap);
 
@@ -99,7 +99,7 @@ public class IdVerificationDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 ControlUI.getInstance().dismiss();
-                ControlUI.getInstance().openWeb(context, ControlUI.WEB_TYPE.ID_VERIFICATION);
+                ControlUI.getInstance().showWeb(context, ControlUI.WEB_TYPE.ID_VERIFICATION);
             }
         });
 

@@ -110,17 +110,17 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         if (view == loginButton) {
             submitLogin();
         } else if (view == registerLink) {
-            ControlUI.getInstance().switchLoginView(mContext, ControlUI.LOGIN_TYPE.REG);
+            ControlUI.getInstance().openLogin(hostContext, ControlUI.LOGIN_TYPE.REG);
         } else if (view == forgetButton) {
             // Any exception from switching views is ignored, and this dialog stays as it is.
             try {
-                ControlUI.getInstance().switchLoginView(mContext, ControlUI.LOGIN_TYPE.FORGET);
+                ControlUI.getInstance().openLogin(hostContext, ControlUI.LOGIN_TYPE.FORGET);
             } catch (Exception e) {
             }
         } else if (view == dropdownArrow) {
             togglePopup();
         } else if (view == backButton) {
-            ControlUI.getInstance().switchLoginView(mContext, ControlUI.LOGIN_TYPE.LOGIN);
+            ControlUI.getInstance().openLogin(hostContext, ControlUI.LOGIN_TYPE.LOGIN);
         }
     }
 
@@ -137,7 +137,7 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
             if (accountAdapter == null) {
                 accountAdapter = new LoginAccountAdapter();
             }
-            accountList = new ListView(mContext);
+            accountList = new ListView(hostContext);
             GradientDrawable background = new GradientDrawable();
             background.setColor(0xFAFFFFFF); //背景颜色
             // Pairs run top-left, top-right, bottom-right, bottom-left. Square top corners and
@@ -187,12 +187,12 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
      */
     public boolean validateInput(String account, String password) {
         if (account == null || account.length() < 4) {
-            Toast.makeText(mContext, StringHelper.getStr(mContext, R.string.account_request),
+            Toast.makeText(hostContext, StringHelper.getStr(hostContext, R.string.account_request),
                     Toast.LENGTH_SHORT).show();
             return false;
         }
         if (password == null || password.length() < 4) {
-            Toast.makeText(mContext, StringHelper.getStr(mContext, R.string.password_request),
+            Toast.makeText(hostContext, StringHelper.getStr(hostContext, R.string.password_request),
                     Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -213,13 +213,13 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
 
         accountItemText = new TextView(context);
         accountItemText.setTextColor(0xC0000000);
-        accountItemText.setTextSize(scaleTextSize(10.5F));
+        accountItemText.setTextSize(dp(10.5F));
         advlayout.addView(accountItemText);
 
         deleteButton = createScaledImageLayout("game_close_little", 2.0F, context);
 
-        layout.addView(new View(context), horizontalWeight(1.0F));
-        layout.addView(advlayout, horizontalWeight(8.0F));
+        layout.addView(new View(context), rowParams(1.0F));
+        layout.addView(advlayout, rowParams(8.0F));
         // Delete button height is 85% of the account row, for example 100 px gives 85.
         layout.addView(deleteButton, new LinearLayout.LayoutParams(0, (int) (accountRow.getHeight() * .85), 2.0F));
         return layout;
@@ -243,18 +243,18 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         createScaledImageLayout("game_lock", 2, context);
         dropdownArrow = createScaledImageLayout("game_arrow_down", 0.7f, context);
         accountInput = uiUtils.createInput(uiUtils.INPUT.ACCOUT, context);
-        accountInput.setTextSize(scaleTextSize(12));
-        accountRow.addView(imageaccount, horizontalWeight(1.0F));
-        accountRow.addView(accountInput, horizontalWeight(8.0F));
-        accountRow.addView(dropdownArrow, horizontalWeight(1.0F));
+        accountInput.setTextSize(dp(12));
+        accountRow.addView(imageaccount, rowParams(1.0F));
+        accountRow.addView(accountInput, rowParams(8.0F));
+        accountRow.addView(dropdownArrow, rowParams(1.0F));
 
         LinearLayout passwordRow = buildPasswordRow(context);
-        formLayout.addView(accountRow, verticalWeight(1));
+        formLayout.addView(accountRow, columnParams(1));
         formLayout.addView(uiUtils.createLayout(uiUtils.LAYOUT.INPUT_LINE, context));
-        formLayout.addView(passwordRow, verticalWeight(1f));
+        formLayout.addView(passwordRow, columnParams(1f));
         loginButton = uiUtils.createButton(uiUtils.BTN.LOGIN, context);
-        loginButton.setText(StringHelper.getStr(mContext, R.string.login));
-        loginButton.setTextSize(scaleTextSize(14));
+        loginButton.setText(StringHelper.getStr(hostContext, R.string.login));
+        loginButton.setTextSize(dp(14));
 
         // 布局2
         LinearLayout layout1 = new LinearLayout(context);
@@ -264,15 +264,15 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         // right end.
         layout1.setWeightSum(10.0F);
         registerLink = new TextView(context);
-        registerLink.setText(StringHelper.getStr(mContext, R.string.new_user_reg));
-        registerLink.setTextColor(mContext.getResources().getColor(R.color.logo_color));
-        registerLink.setTextSize(scaleTextSize(10F));
+        registerLink.setText(StringHelper.getStr(hostContext, R.string.new_user_reg));
+        registerLink.setTextColor(hostContext.getResources().getColor(R.color.logo_color));
+        registerLink.setTextSize(dp(10F));
         registerLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         registerLink.setGravity(Gravity.RIGHT);
         forgetButton = new ImageView(context);
         forgetButton.setImageBitmap(uiUtils.getBitmap("game_btn_forget"));
-        layout1.addView(registerLink, horizontalWeight(3.2F));
-        layout1.addView(new View(context), horizontalWeight(0.2F));
+        layout1.addView(registerLink, rowParams(3.2F));
+        layout1.addView(new View(context), rowParams(0.2F));
 
         // 合作伙伴布局
         LinearLayout partner1 = new LinearLayout(context);
@@ -282,11 +282,11 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         part_childlayout_left.setOrientation(LinearLayout.VERTICAL);
         TextView partnerText = new TextView(context);
         partnerText.setText(session.leftTitle + ":");
-        partnerText.setTextSize(scaleTextSize(8));
+        partnerText.setTextSize(dp(8));
         partnerText.setGravity(Gravity.CENTER_HORIZONTAL);
         TextView partner = new TextView(context);
         partner.setText(session.leftValue);
-        partner.setTextSize(scaleTextSize(8));
+        partner.setTextSize(dp(8));
         partner.setGravity(Gravity.CENTER_HORIZONTAL);
         part_childlayout_left.addView(partnerText);
         part_childlayout_left.addView(partner);
@@ -295,26 +295,26 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         part_childlayout_right.setOrientation(LinearLayout.VERTICAL);
         TextView partnerText2 = new TextView(context);
         partnerText2.setText(session.rightTitle + ":");
-        partnerText2.setTextSize(scaleTextSize(8));
+        partnerText2.setTextSize(dp(8));
         partnerText2.setGravity(Gravity.CENTER_HORIZONTAL);
         TextView partner2 = new TextView(context);
         partner2.setText(session.rightValue);
-        partner2.setTextSize(scaleTextSize(8));
+        partner2.setTextSize(dp(8));
         partner2.setGravity(Gravity.CENTER_HORIZONTAL);
         part_childlayout_right.addView(partnerText2);
         part_childlayout_right.addView(partner2);
 
-        partner1.addView(part_childlayout_left, horizontalWeight(1));
-        partner1.addView(new LinearLayout(context), horizontalWeight(0.5F));
-        partner1.addView(part_childlayout_right, horizontalWeight(1));
+        partner1.addView(part_childlayout_left, rowParams(1));
+        partner1.addView(new LinearLayout(context), rowParams(0.5F));
+        partner1.addView(part_childlayout_right, rowParams(1));
 
-        layout_left.addView(new View(context), verticalWeight(contentWeights[8]));
-        layout_left.addView(formLayout, verticalWeight(contentWeights[0]));
-        layout_left.addView(new View(context), verticalWeight(contentWeights[1]));
-        layout_left.addView(loginButton, verticalWeight(contentWeights[2]));
-        layout_left.addView(new View(context), verticalWeight(contentWeights[3]));
-        layout_left.addView(layout1, verticalWeight(contentWeights[6]));
-        layout_left.addView(new View(context), verticalWeight(contentWeights[8]));
+        layout_left.addView(new View(context), columnParams(contentWeights[8]));
+        layout_left.addView(formLayout, columnParams(contentWeights[0]));
+        layout_left.addView(new View(context), columnParams(contentWeights[1]));
+        layout_left.addView(loginButton, columnParams(contentWeights[2]));
+        layout_left.addView(new View(context), columnParams(contentWeights[3]));
+        layout_left.addView(layout1, columnParams(contentWeights[6]));
+        layout_left.addView(new View(context), columnParams(contentWeights[8]));
 
         if (!TextUtils.isEmpty(session.leftTitle)) {
             TextUtils.isEmpty(session.rightTitle);
@@ -327,11 +327,11 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         layout2.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout imagelayout = createScaledImageLayout("game_lock", 2, context);
         passwordInput = uiUtils.createInput(uiUtils.INPUT.PASSWORD, context);
-        passwordInput.setTextSize(scaleTextSize(12));
+        passwordInput.setTextSize(dp(12));
         final ImageView passwordToggle = new ImageView(context);
         passwordToggle.setImageBitmap(uiUtils.getBitmap("game_hide_password"));
-        layout2.addView(imagelayout, horizontalWeight(1.0F));
-        layout2.addView(passwordInput, horizontalWeight(9.0F));
+        layout2.addView(imagelayout, rowParams(1.0F));
+        layout2.addView(passwordInput, rowParams(9.0F));
         layout2.addView(passwordToggle, wrapWeight(1.0F));
         // Flips between masked and plain text, swapping the icon to match. passwordVisible starts
         // false to match the initial hide icon.
@@ -383,7 +383,7 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
                 holder = new ViewHolder();
                 // The holder captures the row's views at once, because the next row built replaces
                 // these fields.
-                view = buildAccountItem(mContext);
+                view = buildAccountItem(hostContext);
                 holder.deleteButton = deleteButton;
                 holder.accountText = accountItemText;
                 view.setTag(holder);
@@ -418,11 +418,11 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(mContext);
-                    deleteBuilder.setMessage(StringHelper.getStr(mContext, R.string.delete_account)).setCancelable(false)
-                            .setPositiveButton(StringHelper.getStr(mContext, R.string.confirm), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(hostContext);
+                    deleteBuilder.setMessage(StringHelper.getStr(hostContext, R.string.delete_account)).setCancelable(false)
+                            .setPositiveButton(StringHelper.getStr(hostContext, R.string.confirm), new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            AccountStorage.removeAccount(mContext, session.loginHistory, account);
+                                            AccountStorage.removeAccount(hostContext, session.loginHistory, account);
                                             if (session.currentLogin != null) {
                                                 session.currentLogin.getU();
                                                 session.currentLogin.getP();
@@ -436,7 +436,7 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
                                             }
                                         }
                                     })
-                            .setNegativeButton(StringHelper.getStr(mContext, R.string.cancel), null)
+                            .setNegativeButton(StringHelper.getStr(hostContext, R.string.cancel), null)
                             .create().show();
                 }
             });

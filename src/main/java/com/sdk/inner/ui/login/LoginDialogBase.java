@@ -32,7 +32,7 @@ public abstract class LoginDialogBase extends BaseDialog {
         super.onCreate(savedInstanceState);
         // buildLayout assigns backButton and closeButton, so subclasses can use them only after
         // super.onCreate returns.
-        setContentView(buildLayout(mContext), new ViewGroup.LayoutParams(
+        setContentView(buildLayout(hostContext), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -51,10 +51,10 @@ public abstract class LoginDialogBase extends BaseDialog {
         // Runs before buildHeader, so backButton and closeButton are still null inside
         // buildContent.
         LinearLayout leftLayout = buildContent(context);
-        contentlayout.addView(leftLayout, horizontalWeight(7.0F));
+        contentlayout.addView(leftLayout, rowParams(7.0F));
 
-        baseLayout.addView(buildHeader(context), verticalWeight(header_weights[0]));
-        baseLayout.addView(contentlayout, verticalWeight(header_weights[1]));
+        baseLayout.addView(buildHeader(context), columnParams(header_weights[0]));
+        baseLayout.addView(contentlayout, columnParams(header_weights[1]));
         return baseLayout;
     }
 
@@ -73,16 +73,16 @@ public abstract class LoginDialogBase extends BaseDialog {
         layout_left.setOrientation(LinearLayout.VERTICAL);
         layout_left.setWeightSum(sumWeights(weight_l));
         backButton = createImageLayout("game_btn_back", Arrays.copyOfRange(weight_l, 0, 2), context);
-        layout_left.addView(backButton, verticalWeight(sumFirstWeights(weight_l, 2)));
+        layout_left.addView(backButton, columnParams(sumFirstWeights(weight_l, 2)));
         LinearLayout layout_center = createImageLayout("game_logo_land", new float[] { 1.0F, 4.0F, 1.0F }, context);
         LinearLayout layout_right = new LinearLayout(context);
         layout_right.setOrientation(LinearLayout.VERTICAL);
         layout_right.setWeightSum(sumWeights(weight_r));
         closeButton = createImageLayout("game_close_big", Arrays.copyOfRange(weight_r, 0, 2), context);
-        layout_right.addView(closeButton, verticalWeight(sumFirstWeights(weight_r, 2)));
-        layout.addView(layout_left, horizontalWeight(weights[0]));
-        layout.addView(layout_center, horizontalWeight(weights[1]));
-        layout.addView(layout_right, horizontalWeight(weights[2]));
+        layout_right.addView(closeButton, columnParams(sumFirstWeights(weight_r, 2)));
+        layout.addView(layout_left, rowParams(weights[0]));
+        layout.addView(layout_center, rowParams(weights[1]));
+        layout.addView(layout_right, rowParams(weights[2]));
         return layout;
     }
 

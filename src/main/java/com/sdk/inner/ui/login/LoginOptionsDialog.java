@@ -33,7 +33,7 @@ public class LoginOptionsDialog extends LoginDialogBase implements View.OnClickL
     private ThirdPlatformManager loginPopup;
     private boolean initialized = false;
 
-    AppConfig userInfo = PlatformManager.getInstance().getAppConfig();
+    AppConfig userInfo = PlatformManager.getInstance().getConfig();
 
     public LoginOptionsDialog(Context context) {
         super(context);
@@ -89,10 +89,10 @@ public class LoginOptionsDialog extends LoginDialogBase implements View.OnClickL
     }
 
     private boolean hasBoundAccount() {
-        if(userInfo.loginInfo == null){
+        if(userInfo.currentLogin == null){
             return false;
         }
-        return !"".equals(userInfo.loginInfo.getU());
+        return !"".equals(userInfo.currentLogin.getU());
     }
 
     @Override

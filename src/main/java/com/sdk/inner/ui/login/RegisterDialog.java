@@ -42,7 +42,7 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
 
     private Button registerButton;
 
-    AppConfig userInfo = PlatformManager.getInstance().getAppConfig();
+    AppConfig userInfo = PlatformManager.getInstance().getConfig();
 
     String savedAccount = "";
     String savedPassword = "";
@@ -119,7 +119,7 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
             String errorMsg = validateInput(accountStr, passwordStr);
             if (errorMsg == null) {
                 saveScreenshot();
-                ControlUI.getInstance().login(accountStr, passwordStr);
+                ControlUI.getInstance().register(hostContext, accountStr, passwordStr);
             } else {
                 Toast.makeText(hostContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -186,8 +186,8 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
         username.setOrientation(LinearLayout.HORIZONTAL);
         accountPwd.setOrientation(LinearLayout.HORIZONTAL);
 
-        LinearLayout accountIcon = iconRow("game_user", 2.0f, context);
-        LinearLayout pwdIcon = iconRow("game_lock", 2.0f, context);
+        LinearLayout accountIcon = createScaledImageLayout("game_user", 2.0f, context);
+        LinearLayout pwdIcon = createScaledImageLayout("game_lock", 2.0f, context);
 
         accountInput = uiUtils.createInput(INPUT.ACCOUT, context);
         passwordInput = uiUtils.createInput(INPUT.ACCOUT, context);
@@ -292,7 +292,7 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
         agreeLayout.setGravity(Gravity.CENTER_VERTICAL);
         agreeLayout.setWeightSum(10f);
         final ImageView hook = new ImageView(context);
-        hook.setImageBitmap(uiUtils.loadBitmap("game_treaty_red"));
+        hook.setImageBitmap(uiUtils.getBitmap("game_treaty_red"));
         agreeLayout.addView(hook, iconParams(12.0f));
 
         TextView t1 = new TextView(context);
@@ -326,7 +326,7 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
 
             @Override
             public void onClick(View v) {
-                ControlUI.getInstance().openWeb(ControlUI.WEB_TYPE.USER_AGREEMENT);
+                ControlUI.getInstance().showWeb(ControlUI.WEB_TYPE.USER_AGREEMENT);
             }
         });
 
@@ -334,7 +334,7 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
 
             @Override
             public void onClick(View v) {
-                ControlUI.getInstance().openWeb(ControlUI.WEB_TYPE.USER_PRIVACY);
+                ControlUI.getInstance().showWeb(ControlUI.WEB_TYPE.USER_PRIVACY);
             }
         });
 
@@ -350,10 +350,10 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 if (agreed[0]) {
-                    hook.setImageBitmap(uiUtils.loadBitmap("game_treaty_gray"));
+                    hook.setImageBitmap(uiUtils.getBitmap("game_treaty_gray"));
                     agreed[0] = false;
                 } else {
-                    hook.setImageBitmap(uiUtils.loadBitmap("game_treaty_red"));
+                    hook.setImageBitmap(uiUtils.getBitmap("game_treaty_red"));
                     agreed[0] = true;
                 }
             }

@@ -69,9 +69,20 @@ public class ThirdPlatformManager {
 
     private PayParam payParam;
 
+    private static ThirdPlatformManager current;
+
     public ThirdPlatformManager(Context context) {
         this.context = context;
         initLoginAndBilling();
+        current = this;
+    }
+
+    /**
+     * The instance made last: the one whose sign-in or share started last, so the activity
+     * results go to it.
+     */
+    public static ThirdPlatformManager getCurrent() {
+        return current;
     }
 
 
@@ -222,10 +233,10 @@ public class ThirdPlatformManager {
                         }
                         purchaseRecord.setGameOrderId(gameOrderId);
                         purchaseRecord.setGamePrice(gamePrice);
-                        PlatformManager.getInstance().getAppConfig().payInfo.setPrice(gamePrice);
+                        PlatformManager.getInstance().getConfig().payParam.setPrice(gamePrice);
 
                         SdkLog.logDebug("最开始的订单id:" + gameOrderId);
-                        PlatformManager.getInstance().getAppConfig().payInfo.setOrderId(gameOrderId);
+                        PlatformManager.getInstance().getConfig().payParam.setOrderId(gameOrderId);
 
                         //统计支付开始事件
                         EventReporter.trackChopperPayment(ThirdPlatformManager.this.payParam, 0);
@@ -267,7 +278,7 @@ public class ThirdPlatformManager {
         SdkLog.logDebug("gamePrice:" + gamePrice);
         SdkLog.logDebug("gameOrderId:" + gameOrderId);
         purchaseRecord.setGamePrice(gamePrice);
-        AppConfig appConfig = PlatformManager.getInstance().getAppConfig();
+        AppConfig appConfig = PlatformManager.getInstance().getConfig();
         purchaseRecord.setUserName(appConfig.userInfo.getUsername());
         SdkLog.logDebug("userName:" + appConfig.userInfo.getUsername());
         purchaseCache.insert(purchaseRecord);
@@ -317,7 +328,7 @@ public class ThirdPlatformManager {
                 if (showError) {
                     PlatformManager.getInstance().notifyOrderPaid(alreadyPayOrder);
                 }
-                PlatformManager.getInstance().getAppConfig().payFinished = true;
+                PlatformManager.getInstance().getConfig().payFinished = true;
                 EventReporter.trackAppsFlyerPurchase(alreadyPayOrder, amount);
                 EventReporter.trackFirebaseRefund(alreadyPayOrder, amount);
                 EventReporter.trackTapPurchase(purchase);
@@ -325,7 +336,7 @@ public class ThirdPlatformManager {
                 //埋点结算事件
                 EventReporter.trackChopperPayment(payParam, 1);
             } else {
-                PlatformManager.getInstance().getAppConfig().payFinished = true;
+                PlatformManager.getInstance().getConfig().payFinished = true;
                 if (TextUtils.isEmpty(msg)) {
                     msg = StringHelper.getStr(context, R.string.pay_error);
                 }
@@ -334,7 +345,7 @@ public class ThirdPlatformManager {
                 }
             }
         } catch (Throwable e) {
-            PlatformManager.getInstance().getAppConfig().payFinished = true;
+            PlatformManager.getInstance().getConfig().payFinished = true;
             SdkLog.logDebug("pay error:" + e.getMessage());
             if (showError) {
                 PlatformManager.getInstance().reportError(-3, StringHelper.getStr(context, R.string.check_error));
@@ -394,7 +405,7 @@ public class ThirdPlatformManager {
      * 消费商品
      */
     private void consumePurchase(final Purchase purchase, final boolean showError) {
-        PlatformManager.getInstance().getAppConfig().payFinished = false;
+        PlatformManager.getInstance().getConfig().payFinished = false;
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             if (!purchase.isAcknowledged()) {
                 ConsumeParams consumeParams =
@@ -408,7 +419,7 @@ public class ThirdPlatformManager {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             reportPurchase(purchase, showError);
                         } else {
-                            PlatformManager.getInstance().getAppConfig().payFinished = true;
+                            PlatformManager.getInstance().getConfig().payFinished = true;
                             SdkLog.logError("谷歌消费失败！！！");
                             if (showError) {
                                 PlatformManager.getInstance().reportError(-3, StringHelper.getStr(context, R.string.consumption_fail));

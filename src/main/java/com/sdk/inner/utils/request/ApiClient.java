@@ -20,7 +20,7 @@ public class ApiClient {
      */
     public SdkResponse post(String service, HashMap<String, Object> params) {
 
-        AppConfig appConfig = PlatformManager.getInstance().getAppConfig();
+        AppConfig appConfig = PlatformManager.getInstance().getConfig();
         String appid = appConfig.appId;
         String secret = appConfig.appKey;
         JSONObject data = new JSONObject();
@@ -35,7 +35,7 @@ public class ApiClient {
 
             // The sign covers service, appid, the secret and data, so data must not change after
             // this line.
-            String sign = AccountStorage.createSign(service, appid, secret, data);
+            String sign = AccountStorage.sign(service, appid, secret, data);
             Map<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("service", service);
             requestParams.put("appid", appid);

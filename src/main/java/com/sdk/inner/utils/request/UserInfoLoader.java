@@ -38,7 +38,7 @@ public class UserInfoLoader {
 					PlatformManager.getInstance().onExtraDataSubmitted();
 				} catch (Exception e) {
 					e.printStackTrace();
-					PlatformManager.getInstance().onFailure(
+					PlatformManager.getInstance().reportError(
 							-5,
 							StringHelper.getStr(context,
 									R.string.userinfo_error));

@@ -1,0 +1,17 @@
+package com.sdk.inner.utils;
+
+import java.util.Base64;
+
+/**
+ * Base64 text of bytes and back. Line breaks in the text, as in RsaUtils.PUBLIC_KEY, are skipped.
+ */
+public class Base64Codec {
+
+    public static String encode(byte[] data) {
+        return Base64.getEncoder().encodeToString(data);
+    }
+
+    public static byte[] decode(String text) {
+        return Base64.getMimeDecoder().decode(text);
+    }
+}

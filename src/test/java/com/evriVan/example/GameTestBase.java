@@ -1,0 +1,68 @@
+package com.evriVan.example;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PlayStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/**
+ * A game on the example activity against a fresh server stand-in. The SDK's singletons outlive a
+ * Robolectric test, so they are cleared after each one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-hdpi")
+public abstract class GameTestBase {
+
+    private static final String[][] SINGLETONS = {
+            {"com.evriVan.huiwanSdk.HuiWanSDK", "instance"},
+            {"com.evriVan.huiwanSdk.huiwan.base.SDKComm", "instance"},
+            {"com.evriVan.huiwanSdk.huiwan.HuiWanMainSDK", "instance"},
+            {"com.evriVan.huiwanSdk.huiwan.HuiWanPluginFactory", "instance"},
+            {"com.evriVan.huiwanSdk.huiwan.plugin.plgUser", "_inst"},
+            {"com.evriVan.huiwanSdk.huiwan.plugin.plgPay", "_inst"},
+            {"com.evriVan.huiwanSdk.huiwan.plugin.plgShare", "instance"},
+            {"com.evriVan.huiwanSdk.huiwan.plugin.plgAnalytics", "_inst"},
+            {"com.evriVan.huiwanSdk.huiwan.impl.Channel_gameSDK", "instance"},
+            {"com.sdk.ChannelSDK", "instance"},
+            {"com.sdk.inner.platform.PlatformManager", "instance"},
+            {"com.sdk.inner.platform.ControlUI", "instance"},
+            {"com.sdk.inner.ui.login.ThirdPlatformManager", "current"},
+            {"com.sdk.inner.ui.floatmenu.FloatMenuWindow", "instance"},
+            {"com.sdk.inner.utils.data.NoticeStore", "instance"},
+            {"com.sdk.inner.utils.data.PurchaseStore", "instance"},
+            {"com.sdk.inner.ui.BitmapCache", "instance"},
+    };
+
+    protected Driver driver;
+
+    @Before
+    public void startServer() throws Exception {
+        driver = new Driver();
+    }
+
+    @After
+    public void clear() throws Exception {
+        driver.stop();
+        for (String[] singleton : SINGLETONS) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        BillingClient.store = new PlayStore();
+    }
+
+    protected String text(int resId) {
+        return driver.game == null ? null : driver.game.getString(resId);
+    }
+
+    protected boolean toasted(int resId) {
+        return ShadowToast.showedToast(org.robolectric.RuntimeEnvironment.getApplication().getString(resId));
+    }
+}

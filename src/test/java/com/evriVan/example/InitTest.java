@@ -1,0 +1,39 @@
+package com.evriVan.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+
+import com.evriVan.huiwanSdk.HuiWanSDK;
+import com.evriVan.huiwanSdk.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+import standin.GameServer;
+
+public class InitTest extends GameTestBase {
+
+    @Test
+    public void initEndsInOnInitWithTheServersChannel() {
+        driver.launch();
+        assertEquals(Arrays.asList("onInit"), driver.game.callbacks);
+        assertTrue(toasted(R.string.gs_init_success));
+    }
+
+    @Test
+    public void refusedChannelInfoReportsInitFailureAndLaterCallsOfferRetry() throws Exception {
+        driver.stop();
+        driver = new Driver(GameServer.start(ExampleGameActivity.APP_ID, "another-key"));
+        driver.launch();
+        assertEquals(Arrays.asList("onResult -10 invalid app"), driver.game.callbacks);
+
+        HuiWanSDK.getInstance().login();
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(retry.isShowing());
+        assertEquals(driver.game.getString(R.string.gs_retry), retry.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+}

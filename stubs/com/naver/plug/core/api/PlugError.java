@@ -1,0 +1,20 @@
+/* Stand-in for the Naver cafe SDK's PlugError: an error handed to screen callbacks
+   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+package com.naver.plug.core.api;
+
+public class PlugError {
+    private final String message;
+
+    public PlugError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "PlugError{" + message + "}";
+    }
+}

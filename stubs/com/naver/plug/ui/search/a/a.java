@@ -1,0 +1,91 @@
+/* Stand-in for the Naver cafe SDK's article search screen a, the owner of the small classes in
+   this package (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK).
+   It keeps the current query and sort order, records each reload it is asked for, and records the
+   last event its listeners hand it so a run can see that a click or callback reached it. */
+package com.naver.plug.ui.search.a;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.naver.plug.cafe.api.Responses;
+import com.naver.plug.cafe.model.Menu;
+import com.naver.plug.cafe.ui.articles.ArticlesAdapter;
+import com.naver.plug.cafe.ui.parent.PlugScreen;
+import com.naver.plug.core.api.PlugError;
+
+public class a {
+    public final PlugScreen a_4;
+    /** Current sort order. */
+    public ArticlesAdapter.SORT_BY h_2 = ArticlesAdapter.SORT_BY.NEWEST;
+    /** Current query. */
+    public String c_3 = "";
+
+    /** Number of reloads asked for, and the query and order of the last one. */
+    public int loadCount;
+    public String loadedQuery;
+    public ArticlesAdapter.SORT_BY loadedOrder;
+
+    /** Name of the last access method a listener called, and the arguments it passed. */
+    public String lastEvent;
+    public Object[] lastArgs;
+
+    public a(Context context) {
+        a_4 = new PlugScreen(context);
+    }
+
+    private void record(String event, Object... args) {
+        lastEvent = event;
+        lastArgs = args;
+    }
+
+    /** Reloads the search for the query in the order. */
+    static void access$3000(a owner, String query, ArticlesAdapter.SORT_BY order) {
+        owner.c_3 = query;
+        owner.h_2 = order;
+        owner.loadedQuery = query;
+        owner.loadedOrder = order;
+        owner.loadCount++;
+    }
+
+    static void access$4100(a owner, int page, Responses.c response, PlugError error) {
+        owner.record("access$4100", page, response, error);
+    }
+
+    static void access$4200(a owner) {
+        owner.record("access$4200");
+    }
+
+    static void access$4300(a owner, EditText text) {
+        owner.record("access$4300", text);
+    }
+
+    static void access$4400(a owner, View view) {
+        owner.record("access$4400", view);
+    }
+
+    static void access$4500(a owner, View view) {
+        owner.record("access$4500", view);
+    }
+
+    /** The search key reloads with the typed text and counts as handled; other actions do not. */
+    static boolean access$4600(a owner, TextView view, int actionId, KeyEvent event) {
+        owner.record("access$4600", view, actionId, event);
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+            return false;
+        }
+        access$3000(owner, view.getText().toString(), owner.h_2);
+        return true;
+    }
+
+    static void access$4700(a owner, View view) {
+        owner.record("access$4700", view);
+    }
+
+    static void access$4800(a owner, Menu menu) {
+        owner.record("access$4800", menu);
+    }
+}
