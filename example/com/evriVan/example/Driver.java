@@ -204,7 +204,7 @@ public class Driver {
         settle();
     }
 
-    private static View findLabel(View view, String label) {
+    static View findLabel(View view, String label) {
         if (!view.isShown()) {
             return null;
         }

@@ -2,6 +2,7 @@ package com.evriVan.example;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PlayStore;
+import com.evriVan.huiwanSdk.HuiWanSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +59,34 @@ public abstract class GameTestBase {
         BillingClient.store = new PlayStore();
     }
 
+    /**
+     * Registers through the registration dialog, which then logs in with the account.
+     */
+    protected void register(String account, String password) {
+        if (driver.game == null) {
+            driver.launch();
+        }
+        HuiWanSDK.getInstance().switchLogin();
+        driver.settle();
+        driver.tap(text(com.sdk.R.string.account_login));
+        if (!Driver.texts(driver.top()).contains(text(com.sdk.R.string.one_click_registration))) {
+            driver.tap(text(com.sdk.R.string.new_user_reg));
+        }
+        driver.type(1, account);
+        driver.type(2, password);
+        driver.tap(text(com.sdk.R.string.one_click_registration));
+    }
+
+    protected boolean floatMenuShown() {
+        return Driver.findLabel(driver.top(), "@game_float_logo") != null;
+    }
+
+    protected String last() {
+        return driver.game.callbacks.get(driver.game.callbacks.size() - 1);
+    }
+
     protected String text(int resId) {
-        return driver.game == null ? null : driver.game.getString(resId);
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(resId);
     }
 
     protected boolean toasted(int resId) {

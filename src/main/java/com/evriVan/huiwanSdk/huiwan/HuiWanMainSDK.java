@@ -912,6 +912,8 @@ public class HuiWanMainSDK {
 		}
 		plgAnalytics.getInstance().logout();
 		isLogined = false;
+		userID = "0";
+		tokenData = null;
         isCheckAccountPwd = "0";
 	}
 	/**

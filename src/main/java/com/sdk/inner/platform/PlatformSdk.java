@@ -33,7 +33,9 @@ public class PlatformSdk {
     }
 
     public void wdSwitchLogin() {
-        PlatformManager.getInstance().logout();
+        if (PlatformManager.getInstance().isLoggedIn()) {
+            PlatformManager.getInstance().logout();
+        }
         wdLogin();
     }
 
