@@ -928,6 +928,8 @@ public class HuiWanMainSDK {
 			listener.onInit();
 			LogUtil.e("init success!!!");
 		}
+		// Activity events that came before init go to the plugins now.
+		initServer.notifyObserver();
 	}
 	/**
 	 * 支付完成
