@@ -77,7 +77,9 @@ public class ScriptRun {
             case "paySuccess":
                 ShadowWebView web = shadowOf(driver.webView());
                 Object bridge = web.getJavascriptInterface("AndroidWebView");
-                bridge.getClass().getMethod("paySuccess", String.class).invoke(bridge, rest);
+                java.lang.reflect.Method paySuccess = bridge.getClass().getMethod("paySuccess", String.class);
+                paySuccess.setAccessible(true);
+                paySuccess.invoke(bridge, rest);
                 driver.settle();
                 break;
             case "cafe":

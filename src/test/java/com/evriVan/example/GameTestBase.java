@@ -51,12 +51,24 @@ public abstract class GameTestBase {
     @After
     public void clear() throws Exception {
         driver.stop();
+        clearSdk();
+        BillingClient.store = new PlayStore();
+    }
+
+    /**
+     * The game starts anew in a new process: the SDK's state goes, what it stored stays.
+     */
+    protected void restartGame() throws Exception {
+        clearSdk();
+        driver.launch();
+    }
+
+    private static void clearSdk() throws Exception {
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
-        BillingClient.store = new PlayStore();
     }
 
     /**
