@@ -2,6 +2,11 @@ package com.evriVan.example;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PlayStore;
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tapdb.sdk.TapDB;
+import com.yd.chopper.sdk.Chopper;
 import com.evriVan.huiwanSdk.HuiWanSDK;
 
 import org.junit.After;
@@ -53,6 +58,11 @@ public abstract class GameTestBase {
         driver.stop();
         clearSdk();
         BillingClient.store = new PlayStore();
+        AppsFlyerLib.sent.clear();
+        AppEventsLogger.sent.clear();
+        FirebaseAnalytics.sent.clear();
+        TapDB.sent.clear();
+        Chopper.sent.clear();
     }
 
     /**
