@@ -52,6 +52,9 @@ public class ScriptRun {
             case "setting":
                 Driver.setting(words[1], words[2]);
                 break;
+            case "notice":
+                driver.server.notice = rest;
+                break;
             case "launch":
                 driver.launch();
                 break;
