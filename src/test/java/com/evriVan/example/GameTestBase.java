@@ -79,6 +79,12 @@ public abstract class GameTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        for (Field field : Class.forName("com.naver.glink.android.sdk.Glink").getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) false : field.getType() == int.class ? (Object) 0 : null);
+            }
+        }
     }
 
     /**
