@@ -33,7 +33,7 @@ public class ULog {
         if (tr != null) {
             StringWriter trace = new StringWriter();
             tr.printStackTrace(new PrintWriter(trace));
-            text += "\n" + trace;
+            text += "\n" + trace.toString().trim();
         }
         return text;
     }
