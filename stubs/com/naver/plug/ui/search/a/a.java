@@ -37,18 +37,22 @@ public class a {
         a_4 = new PlugScreen(context);
     }
 
-    private void record(String event, Object... args) {
+    protected void record(String event, Object... args) {
         lastEvent = event;
         lastArgs = args;
     }
 
     /** Reloads the search for the query in the order. */
+    protected void load(String query, ArticlesAdapter.SORT_BY order) {
+        c_3 = query;
+        h_2 = order;
+        loadedQuery = query;
+        loadedOrder = order;
+        loadCount++;
+    }
+
     static void access$3000(a owner, String query, ArticlesAdapter.SORT_BY order) {
-        owner.c_3 = query;
-        owner.h_2 = order;
-        owner.loadedQuery = query;
-        owner.loadedOrder = order;
-        owner.loadCount++;
+        owner.load(query, order);
     }
 
     static void access$4100(a owner, int page, Responses.c response, PlugError error) {

@@ -12,43 +12,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.naver.plug.cafe.ui.articles.ArticlesAdapter;
-import com.naver.plug.cafe.ui.parent.PlugScreen;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.response.MootResponses;
 import com.naver.plug.moot.model.lounge.Board;
 
-public class a {
-    public final PlugScreen a_4;
-    /** Current sort order. */
-    public ArticlesAdapter.SORT_BY h_2 = ArticlesAdapter.SORT_BY.NEWEST;
-    /** Current query. */
-    public String c_3 = "";
-
-    /** Number of reloads asked for, and the query and order of the last one. */
-    public int loadCount;
-    public String loadedQuery;
-    public ArticlesAdapter.SORT_BY loadedOrder;
-
-    /** Name of the last access method a listener called, and the arguments it passed. */
-    public String lastEvent;
-    public Object[] lastArgs;
+/**
+ * Shares the article search owner's state and records; only the events it is handed differ.
+ */
+public class a extends com.naver.plug.ui.search.a.a {
 
     public a(Context context) {
-        a_4 = new PlugScreen(context);
-    }
-
-    private void record(String event, Object... args) {
-        lastEvent = event;
-        lastArgs = args;
+        super(context);
     }
 
     /** Reloads the board search for the query in the order. */
     static void access$3000(a owner, String query, ArticlesAdapter.SORT_BY order) {
-        owner.c_3 = query;
-        owner.h_2 = order;
-        owner.loadedQuery = query;
-        owner.loadedOrder = order;
-        owner.loadCount++;
+        owner.load(query, order);
     }
 
     static void access$4000(a owner, MootResponses.MootBoardPostsResponse response, PlugError error) {
