@@ -247,6 +247,7 @@ public class Driver {
     public void back() {
         if (web != null && !web.isFinishing()) {
             web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            web.onBackPressed();
         } else {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {

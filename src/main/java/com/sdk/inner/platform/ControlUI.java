@@ -162,10 +162,10 @@ public class ControlUI {
      */
     public void showWeb(Context context, WEB_TYPE type) {
         String url = PlatformManager.getInstance().getConfig().urls.get(WEB_KEYS[type.ordinal()]);
-        openWeb(context, url, type.ordinal());
+        startWebActivity(context, url, type.ordinal());
     }
 
-    public void openWeb(Context context, String url, int type) {
+    public void startWebActivity(Context context, String url, int type) {
         Intent intent = new Intent(context, HWWebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("type", type);

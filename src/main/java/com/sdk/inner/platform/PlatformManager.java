@@ -208,7 +208,7 @@ public class PlatformManager {
                 payParam.setOrderId(result.data.optString("order_id"));
                 payParam.setPayUrl(result.data.optString("pay_url"));
                 EventReporter.trackChopperPayment(payParam, 0);
-                ControlUI.getInstance().openWeb(context, payParam.getPayUrl(), -1);
+                ControlUI.getInstance().startWebActivity(context, payParam.getPayUrl(), -1);
             }
         }).execute();
     }
