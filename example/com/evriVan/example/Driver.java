@@ -55,6 +55,7 @@ public class Driver {
     public Activity web;
     public ShadowActivity.IntentForResult pending;
     private int toastsSeen;
+    private int extraDataSeen;
     private final List<Dialog> dialogsSeen = new ArrayList<Dialog>();
 
     public Driver() throws Exception {
@@ -105,6 +106,9 @@ public class Driver {
     }
 
     private void report() {
+        for (; extraDataSeen < server.extraData.size(); extraDataSeen++) {
+            print("server got role data: " + server.extraData.get(extraDataSeen));
+        }
         List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             print("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));

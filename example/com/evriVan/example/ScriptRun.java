@@ -8,6 +8,7 @@ import com.evriVan.huiwanSdk.huiwan.param.OrderParams;
 import com.evriVan.huiwanSdk.huiwan.param.PayParams;
 import com.evriVan.huiwanSdk.huiwan.param.ShareParams;
 import com.evriVan.huiwanSdk.huiwan.param.UserGameData;
+import com.evriVan.huiwanSdk.huiwan.log.URemoteLog;
 import com.naver.glink.android.sdk.Glink;
 
 import org.junit.Test;
@@ -17,6 +18,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -88,6 +94,9 @@ public class ScriptRun {
             case "cafe":
                 cafe(words);
                 driver.settle();
+                break;
+            case "remotelog":
+                remoteLog(rest);
                 break;
             case "texts":
                 Driver.print("shown: " + Driver.texts(driver.top()));
@@ -171,6 +180,21 @@ public class ScriptRun {
                 throw new IllegalArgumentException("unknown call: " + words[1]);
         }
         driver.settle();
+    }
+
+    /**
+     * Sends an entry through URemoteLog to a listener opened on a free loopback port and prints
+     * what arrived there.
+     */
+    private static void remoteLog(String message) throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            URemoteLog log = new URemoteLog("127.0.0.1", listener.getLocalPort());
+            log.i("example", message);
+            log.destory();
+            try (Socket connection = listener.accept()) {
+                Driver.print("listener got: " + new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8")).readLine());
+            }
+        }
     }
 
     /**
