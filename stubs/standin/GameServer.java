@@ -101,7 +101,7 @@ public class GameServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
-    public static String md5hex(String text) {
+    private static String md5hex(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
@@ -354,7 +354,7 @@ public class GameServer {
                     return fail("login verify failed");
                 }
                 return ok(new JSONObject().put("userID", String.valueOf(account.userId)).put("sdkUserID", account.uid)
-                        .put("username", account.username).put("token", account.token).put("extension", "{}"));
+                        .put("username", account.username).put("extension", "{}"));
             }
             case "/order": {
                 Account account = null;

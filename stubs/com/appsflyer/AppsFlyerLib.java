@@ -1,6 +1,6 @@
 /* Stand-in for the AppsFlyer SDK's AppsFlyerLib (plain replacement, not the real SDK). It does not
    contact AppsFlyer: every call is kept, one line each, in the list `sent` and logged. No
-   attribution data ever arrives, so the conversion listener is kept but never called. */
+   attribution data ever arrives, so the conversion listener is never called. */
 package com.appsflyer;
 
 import android.app.Application;
@@ -21,7 +21,6 @@ public class AppsFlyerLib {
     public static final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
 
     private String devKey;
-    private AppsFlyerConversionListener conversionListener;
 
     private AppsFlyerLib() {
     }
@@ -32,7 +31,6 @@ public class AppsFlyerLib {
 
     public AppsFlyerLib init(String key, AppsFlyerConversionListener listener, Context context) {
         devKey = key;
-        conversionListener = listener;
         record("init " + key);
         return this;
     }

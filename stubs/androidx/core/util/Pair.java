@@ -2,8 +2,6 @@
    (plain replacement, not the real library). */
 package androidx.core.util;
 
-import java.util.Objects;
-
 public class Pair<F, S> {
     public final F first;
     public final S second;
@@ -13,22 +11,4 @@ public class Pair<F, S> {
         this.second = second;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof Pair)) {
-            return false;
-        }
-        Pair<?, ?> other = (Pair<?, ?>) o;
-        return Objects.equals(first, other.first) && Objects.equals(second, other.second);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(first) ^ Objects.hashCode(second);
-    }
-
-    @Override
-    public String toString() {
-        return "Pair{" + first + " " + second + "}";
-    }
 }

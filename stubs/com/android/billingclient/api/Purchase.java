@@ -54,14 +54,8 @@ public class Purchase {
         return signature;
     }
 
-    @Override
-    public String toString() {
-        return "Purchase{" + originalJson + "}";
-    }
-
     public static final class PurchaseState {
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
 
         private PurchaseState() {
         }

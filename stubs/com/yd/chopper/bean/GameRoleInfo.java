@@ -13,72 +13,36 @@ public class GameRoleInfo {
     private String power;
     private int sex;
 
-    public String getServerId() {
-        return serverId;
-    }
-
     public void setServerId(String serverId) {
         this.serverId = serverId;
-    }
-
-    public String getRoleId() {
-        return roleId;
     }
 
     public void setRoleId(String roleId) {
         this.roleId = roleId;
     }
 
-    public String getRoleName() {
-        return roleName;
-    }
-
     public void setRoleName(String roleName) {
         this.roleName = roleName;
-    }
-
-    public String getGameLevel() {
-        return gameLevel;
     }
 
     public void setGameLevel(String gameLevel) {
         this.gameLevel = gameLevel;
     }
 
-    public String getVip() {
-        return vip;
-    }
-
     public void setVip(String vip) {
         this.vip = vip;
-    }
-
-    public String getgMoney() {
-        return gMoney;
     }
 
     public void setgMoney(String gMoney) {
         this.gMoney = gMoney;
     }
 
-    public String getGrade() {
-        return grade;
-    }
-
     public void setGrade(String grade) {
         this.grade = grade;
     }
 
-    public String getPower() {
-        return power;
-    }
-
     public void setPower(String power) {
         this.power = power;
-    }
-
-    public int getSex() {
-        return sex;
     }
 
     public void setSex(int sex) {

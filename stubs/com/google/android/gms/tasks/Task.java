@@ -22,14 +22,6 @@ public final class Task<T> {
         return new Task<>(null, exception);
     }
 
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     /**
      * Returns the result. A failure of the given type is thrown as is; any other failure is
      * thrown wrapped in an IllegalStateException.

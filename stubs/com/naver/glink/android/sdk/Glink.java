@@ -49,7 +49,7 @@ public final class Glink {
     private Glink() {
     }
 
-    public static synchronized void init(Activity activity, String clientId, String clientSecret, int cafeId) {
+    public static void init(Activity activity, String clientId, String clientSecret, int cafeId) {
         Glink.cafeId = cafeId;
         initialized = true;
         Log.d(TAG, "init cafe " + cafeId + " client " + clientId);
@@ -61,113 +61,76 @@ public final class Glink {
     }
 
     public static void startHome(Context context) {
-        OnSdkStartedListener listener;
-        synchronized (Glink.class) {
-            if (!initialized) {
-                Log.d(TAG, "startHome: cafe not set up, call init first");
-                return;
-            }
-            open = true;
-            listener = sdkStartedListener;
+        if (!initialized) {
+            Log.d(TAG, "startHome: cafe not set up, call init first");
+            return;
         }
+        open = true;
         Log.d(TAG, "cafe " + cafeId + " opened");
-        if (listener != null) {
-            listener.onSdkStarted();
+        if (sdkStartedListener != null) {
+            sdkStartedListener.onSdkStarted();
         }
     }
 
     /** The user closes the cafe. */
     public static void stop() {
-        OnSdkStoppedListener listener;
-        synchronized (Glink.class) {
-            if (!isOpen("stop")) {
-                return;
-            }
+        if (isOpen("stop")) {
             open = false;
-            listener = sdkStoppedListener;
-        }
-        if (listener != null) {
-            listener.onSdkStopped();
+            if (sdkStoppedListener != null) {
+                sdkStoppedListener.onSdkStopped();
+            }
         }
     }
 
     /** The user joins the cafe. */
     public static void join() {
-        OnJoinedListener listener;
-        synchronized (Glink.class) {
-            if (!isOpen("join")) {
-                return;
-            }
-            listener = joinedListener;
-        }
-        if (listener != null) {
-            listener.onJoined();
+        if (isOpen("join") && joinedListener != null) {
+            joinedListener.onJoined();
         }
     }
 
     /** The user posts an article. */
     public static void postArticle(int clubId, int boardId, int articleId) {
-        OnPostedArticleListener listener;
-        synchronized (Glink.class) {
-            if (!isOpen("postArticle")) {
-                return;
-            }
-            listener = postedArticleListener;
-        }
-        if (listener != null) {
-            listener.onPostedArticle(clubId, boardId, articleId);
+        if (isOpen("postArticle") && postedArticleListener != null) {
+            postedArticleListener.onPostedArticle(clubId, boardId, articleId);
         }
     }
 
     /** The user posts a comment. */
     public static void postComment(int commentId) {
-        OnPostedCommentListener listener;
-        synchronized (Glink.class) {
-            if (!isOpen("postComment")) {
-                return;
-            }
-            listener = postedCommentListener;
-        }
-        if (listener != null) {
-            listener.onPostedComment(commentId);
+        if (isOpen("postComment") && postedCommentListener != null) {
+            postedCommentListener.onPostedComment(commentId);
         }
     }
 
     /** The user votes. */
     public static void vote(int voteId) {
-        OnVotedListener listener;
-        synchronized (Glink.class) {
-            if (!isOpen("vote")) {
-                return;
-            }
-            listener = votedListener;
-        }
-        if (listener != null) {
-            listener.onVoted(voteId);
+        if (isOpen("vote") && votedListener != null) {
+            votedListener.onVoted(voteId);
         }
     }
 
-    public static synchronized void setOnSdkStartedListener(OnSdkStartedListener listener) {
+    public static void setOnSdkStartedListener(OnSdkStartedListener listener) {
         sdkStartedListener = listener;
     }
 
-    public static synchronized void setOnSdkStoppedListener(OnSdkStoppedListener listener) {
+    public static void setOnSdkStoppedListener(OnSdkStoppedListener listener) {
         sdkStoppedListener = listener;
     }
 
-    public static synchronized void setOnJoinedListener(OnJoinedListener listener) {
+    public static void setOnJoinedListener(OnJoinedListener listener) {
         joinedListener = listener;
     }
 
-    public static synchronized void setOnPostedArticleListener(OnPostedArticleListener listener) {
+    public static void setOnPostedArticleListener(OnPostedArticleListener listener) {
         postedArticleListener = listener;
     }
 
-    public static synchronized void setOnPostedCommentListener(OnPostedCommentListener listener) {
+    public static void setOnPostedCommentListener(OnPostedCommentListener listener) {
         postedCommentListener = listener;
     }
 
-    public static synchronized void setOnVotedListener(OnVotedListener listener) {
+    public static void setOnVotedListener(OnVotedListener listener) {
         votedListener = listener;
     }
 

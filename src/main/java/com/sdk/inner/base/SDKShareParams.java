@@ -15,24 +15,12 @@ public class SDKShareParams {
         this.url = url;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
 
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {

@@ -1,7 +1,6 @@
 package com.sdk.inner.ui;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -12,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.sdk.R;
+import com.sdk.inner.platform.PlatformManager;
+import com.sdk.inner.ui.floatmenu.MenuUtils;
 import com.sdk.inner.utils.StringHelper;
 
 /**
@@ -80,6 +81,6 @@ public class uiUtils {
     }
 
     public static int dip2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return MenuUtils.dpToPx(dp, PlatformManager.getInstance().getContext());
     }
 }

@@ -10,16 +10,14 @@ public class HuiWanLoginToken {
     private String userID;
     private String sdkUserID;
     private String sdkUsername;
-    private String token;
     private String extension;
     private String errorMsg;
 
-    public HuiWanLoginToken(String userID, String sdkUserID, String sdkUsername, String token, String extension) {
+    public HuiWanLoginToken(String userID, String sdkUserID, String sdkUsername, String extension) {
         this.suc = true;
         this.userID = userID;
         this.sdkUserID = sdkUserID;
         this.sdkUsername = sdkUsername;
-        this.token = token;
         this.extension = extension;
     }
 
@@ -42,10 +40,6 @@ public class HuiWanLoginToken {
 
     public String getSdkUsername() {
         return sdkUsername;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public String getExtension() {

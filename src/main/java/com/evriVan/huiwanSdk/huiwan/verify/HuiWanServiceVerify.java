@@ -112,7 +112,7 @@ public class HuiWanServiceVerify {
             }
             JSONObject data = json.getJSONObject("data");
             return new HuiWanLoginToken(data.optString("userID"), data.optString("sdkUserID"),
-                    data.optString("username"), data.optString("token"), data.optString("extension"));
+                    data.optString("username"), data.optString("extension"));
         } catch (Exception e) {
             LogUtil.e("parseToken:" + result);
             return new HuiWanLoginToken("" + e.getMessage());

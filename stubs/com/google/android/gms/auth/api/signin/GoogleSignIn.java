@@ -1,6 +1,6 @@
 /* Stand-in for Google Sign-In's GoogleSignIn (plain replacement, not the real library). It does
    not contact Google: the account is read from the result intent the host hands back, extras
-   "id" (required) and "email", or "error". */
+   "id" (required), or "error". */
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -32,6 +32,6 @@ public final class GoogleSignIn {
         if (id == null || id.isEmpty()) {
             return Task.forException(new ApiException(STATUS_SIGN_IN_CANCELLED, "sign in cancelled"));
         }
-        return Task.forResult(new GoogleSignInAccount(id, data.getStringExtra("email")));
+        return Task.forResult(new GoogleSignInAccount(id));
     }
 }
