@@ -2,6 +2,7 @@ package com.evriVan.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
@@ -35,5 +36,16 @@ public class InitTest extends GameTestBase {
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(retry.isShowing());
         assertEquals(driver.game.getString(R.string.gs_retry), retry.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+        // Unreachable: Retry asks again and passes on why the connection failed.
+        driver.stop();
+        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        driver.settle();
+        String failure = driver.game.getString(R.string.connection_failed) + ":java.net.ConnectException";
+        assertTrue(driver.game.callbacks.toString(), driver.game.callbacks.get(1).startsWith("onResult -10 " + failure));
+        assertEquals(2, driver.game.callbacks.size());
+        HuiWanSDK.getInstance().login();
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith(driver.game.getString(R.string.gs_init_un_success) + ":" + failure));
     }
 }

@@ -265,7 +265,7 @@ public class HuiWanMainSDK {
 			JSONObject stateObj = jObject.optJSONObject("state");
 			int code = stateObj.optInt("code", 0);
 			errMsg = stateObj.optString("msg");
-			if(code==0){
+			if(code!=1){
 				return false;
 			}
 

@@ -60,10 +60,14 @@ public class PlatformManager {
     }
 
     /**
-     * The game activity given to init, null before.
+     * The game activity given to init, or to setContext by the aggregate layer's first request.
      */
     public Context getContext() {
         return context;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     public FirebaseAnalytics getFirebaseAnalytics() {

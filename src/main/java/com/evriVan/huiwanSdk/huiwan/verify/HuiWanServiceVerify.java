@@ -8,6 +8,7 @@ import com.evriVan.huiwanSdk.huiwan.log.LogUtil;
 import com.evriVan.huiwanSdk.huiwan.param.OrderParams;
 import com.evriVan.huiwanSdk.huiwan.param.UserGameData;
 import com.sdk.inner.http.HttpPoster;
+import com.sdk.inner.platform.PlatformManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +26,7 @@ public class HuiWanServiceVerify {
      */
     public static String getChannelInfo(Context context) {
         HuiWanMainSDK sdk = HuiWanMainSDK.getInstance();
+        PlatformManager.getInstance().setContext(context);
         Map<String, String> params = new HashMap<String, String>();
         params.put("appID", text(sdk.getAppId()));
         params.put("appKey", text(sdk.getAppKey()));
