@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 
 import com.evriVan.huiwanSdk.HuiWanSDK;
 import com.sdk.R;
@@ -79,6 +80,8 @@ public class ScreensTest extends GameTestBase {
         assertTrue(dialog instanceof IdVerificationDialog);
         assertNotNull(Driver.findLabel(dialog.getWindow().getDecorView(), "@game_text_verification"));
         assertEquals("[onIDVerification]", channel.toString());
+        ViewGroup.MarginLayoutParams button = (ViewGroup.MarginLayoutParams) Driver.findLabel(dialog.getWindow().getDecorView(), text(R.string.perfect)).getLayoutParams();
+        assertTrue(button.leftMargin + button.width + button.rightMargin <= dialog.getWindow().getAttributes().width);
 
         driver.tap(text(R.string.perfect));
         assertFalse(dialog.isShowing());

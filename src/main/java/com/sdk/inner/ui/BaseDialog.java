@@ -25,6 +25,7 @@ public class BaseDialog extends Dialog {
 
     protected final Context hostContext;
     protected final TYPE type;
+    /** The dialog's width and height, under both names. */
     protected final int screenWidth;
     protected final int screenHeight;
     protected final int layoutWidth;
@@ -35,11 +36,11 @@ public class BaseDialog extends Dialog {
         this.type = type;
         this.hostContext = context;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        screenWidth = metrics.widthPixels;
-        screenHeight = metrics.heightPixels;
-        int side = Math.min(screenWidth, screenHeight);
-        layoutWidth = Math.min(screenWidth, (int) (side * SIZES[type.ordinal()][0]));
+        int side = Math.min(metrics.widthPixels, metrics.heightPixels);
+        layoutWidth = Math.min(metrics.widthPixels, (int) (side * SIZES[type.ordinal()][0]));
         layoutHeight = (int) (side * SIZES[type.ordinal()][1]);
+        screenWidth = layoutWidth;
+        screenHeight = layoutHeight;
     }
 
     @Override
