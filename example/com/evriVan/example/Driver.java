@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,6 +54,10 @@ public class Driver {
     public ActivityController<ExampleGameActivity> controller;
     public ExampleGameActivity game;
     public Activity web;
+    private ActivityController<HWWebActivity> webController;
+    /** The cafe search screen the run opened, and how many of its searches were printed. */
+    public com.naver.plug.ui.search.a.a cafeSearch;
+    private int cafeSearchesSeen;
     public ShadowActivity.IntentForResult pending;
     private int toastsSeen;
     private int extraDataSeen;
@@ -106,6 +111,13 @@ public class Driver {
     }
 
     private void report() {
+        if (web != null && web.isFinishing() && !web.isDestroyed()) {
+            webController.pause().stop().destroy();
+        }
+        if (cafeSearch != null && cafeSearchesSeen < cafeSearch.loadCount) {
+            cafeSearchesSeen = cafeSearch.loadCount;
+            print("cafe search: " + cafeSearch.loadedQuery + " by " + cafeSearch.loadedOrder);
+        }
         for (; extraDataSeen < server.extraData.size(); extraDataSeen++) {
             print("server got role data: " + server.extraData.get(extraDataSeen));
         }
@@ -138,7 +150,8 @@ public class Driver {
                 print("activity started: " + started);
                 if (started.getComponent() != null
                         && HWWebActivity.class.getName().equals(started.getComponent().getClassName())) {
-                    web = Robolectric.buildActivity(HWWebActivity.class, started).setup().get();
+                    webController = Robolectric.buildActivity(HWWebActivity.class, started).setup();
+                    web = webController.get();
                     print("web page: " + shadowOf(webView()).getLastLoadedUrl());
                 }
             }
@@ -206,10 +219,15 @@ public class Driver {
         if (target == null) {
             throw new IllegalArgumentException("nothing shown is labelled " + label);
         }
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
+        if (target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            list.performItemClick(target, list.getPositionForView(target), 0);
+        } else {
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
         }
-        target.performClick();
         settle();
     }
 

@@ -68,7 +68,7 @@ public class ScriptRun {
                 call(driver, words);
                 break;
             case "type":
-                driver.type(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
+                driver.type(Integer.parseInt(words[1]), rest.substring(words[1].length()).trim());
                 break;
             case "tap":
                 driver.tap(rest);
@@ -92,7 +92,7 @@ public class ScriptRun {
                 driver.settle();
                 break;
             case "cafe":
-                cafe(words);
+                cafe(driver, words);
                 driver.settle();
                 break;
             case "remotelog":
@@ -200,8 +200,12 @@ public class ScriptRun {
     /**
      * What a person does on the cafe's own screens, which its stand-in stands for.
      */
-    private static void cafe(String[] words) {
+    private static void cafe(Driver driver, String[] words) {
         switch (words[1]) {
+            case "search":
+                driver.cafeSearch = new com.naver.plug.ui.search.a.a(driver.game);
+                driver.cafeSearch.show(words[2]);
+                break;
             case "stop":
                 Glink.stop();
                 break;

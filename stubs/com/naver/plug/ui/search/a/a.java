@@ -1,15 +1,20 @@
 /* Stand-in for the Naver cafe SDK's article search screen a, the owner of the small classes in
    this package (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK).
    It keeps the current query and sort order, records each reload it is asked for, and records the
-   last event its listeners hand it so a run can see that a click or callback reached it. */
+   last event its listeners hand it so a run can see that a click or callback reached it. show()
+   opens the screen with the query field and sort label that the search's listeners serve. */
 package com.naver.plug.ui.search.a;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.naver.glink.android.sdk.R;
 
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.model.Menu;
@@ -33,8 +38,30 @@ public class a {
     public String lastEvent;
     public Object[] lastArgs;
 
+    private final Context context;
+
     public a(Context context) {
+        this.context = context;
         a_4 = new PlugScreen(context);
+    }
+
+    /** Shows the search screen over the activity and searches the query in the current order. */
+    public void show(String query) {
+        LinearLayout screen = new LinearLayout(context);
+        EditText field = new EditText(context);
+        field.setText(query);
+        field.setSingleLine();
+        field.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        field.setOnEditorActionListener(g.a(this));
+        screen.addView(field, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        TextView sort = new TextView(context);
+        sort.setText(a_4.c(R.string.search_recent));
+        sort.setOnClickListener(new a$6(this, sort));
+        screen.addView(sort);
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(screen);
+        dialog.show();
+        load(query, h_2);
     }
 
     protected void record(String event, Object... args) {
