@@ -372,7 +372,6 @@ public class GameServer {
             case "/game/data":
                 gameData.add(form);
                 return ok(new JSONObject());
-            case "/pay/notify": return ok(new JSONObject());
             default:
                 return fail("unknown path");
         }

@@ -1,18 +1,12 @@
-/* Stand-in for the Facebook SDK's AccessToken: the token and user id read from a login result
+/* Stand-in for the Facebook SDK's AccessToken: the user id read from a login result
    (plain replacement, not the real SDK). */
 package com.facebook;
 
 public class AccessToken {
-    private final String token;
     private final String userId;
 
-    public AccessToken(String token, String userId) {
-        this.token = token;
+    public AccessToken(String userId) {
         this.userId = userId;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public String getUserId() {

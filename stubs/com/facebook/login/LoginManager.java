@@ -1,7 +1,7 @@
 /* Stand-in for the Facebook SDK's LoginManager (plain replacement, not the real SDK). It does not
    contact Facebook: logging in starts an activity for the "com.facebook.LOGIN" intent, and the
-   outcome is read from the result the host hands to CallbackManager.onActivityResult: extras
-   "user_id" (required) and "token", or "error". */
+   outcome is read from the result the host hands to CallbackManager.onActivityResult: extra
+   "user_id" (required), or "error". */
 package com.facebook.login;
 
 import android.app.Activity;
@@ -36,8 +36,7 @@ public class LoginManager {
                 if (userId == null || userId.isEmpty()) {
                     throw new FacebookException("no user id");
                 }
-                String token = data.getStringExtra("token");
-                return new LoginResult(new AccessToken(token == null ? "" : token, userId));
+                return new LoginResult(new AccessToken(userId));
             }
         });
     }

@@ -4,11 +4,9 @@ package com.android.billingclient.api;
 
 public final class ConsumeParams {
     private final String purchaseToken;
-    private final String developerPayload;
 
-    private ConsumeParams(String purchaseToken, String developerPayload) {
+    private ConsumeParams(String purchaseToken) {
         this.purchaseToken = purchaseToken;
-        this.developerPayload = developerPayload;
     }
 
     public static Builder newBuilder() {
@@ -19,21 +17,16 @@ public final class ConsumeParams {
         return purchaseToken;
     }
 
-    public String getDeveloperPayload() {
-        return developerPayload;
-    }
-
     public static final class Builder {
         private String purchaseToken;
-        private String developerPayload;
 
         public Builder setPurchaseToken(String purchaseToken) {
             this.purchaseToken = purchaseToken;
             return this;
         }
 
+        /** The stand-in store has no use for the payload, so it is not kept. */
         public Builder setDeveloperPayload(String developerPayload) {
-            this.developerPayload = developerPayload;
             return this;
         }
 
@@ -41,7 +34,7 @@ public final class ConsumeParams {
             if (purchaseToken == null || purchaseToken.isEmpty()) {
                 throw new IllegalArgumentException("purchase token must be set");
             }
-            return new ConsumeParams(purchaseToken, developerPayload);
+            return new ConsumeParams(purchaseToken);
         }
     }
 }

@@ -3,18 +3,4 @@
 package com.naver.plug.core.api;
 
 public class PlugError {
-    private final String message;
-
-    public PlugError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return "PlugError{" + message + "}";
-    }
 }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.naver.glink.android.sdk.R;
-
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.cafe.ui.articles.ArticlesAdapter;
