@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -257,10 +258,23 @@ public class Driver {
      * Types into the n-th input field (from 1) of the top window.
      */
     public void type(int n, String text) {
+        input(n).setText(text);
+        settle();
+    }
+
+    /**
+     * Presses the keyboard's action key in the n-th input field (from 1) of the top window.
+     */
+    public void enter(int n) {
+        EditText field = input(n);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
+    private EditText input(int n) {
         List<View> inputs = new ArrayList<View>();
         collect(top(), EditText.class, inputs);
-        ((EditText) inputs.get(n - 1)).setText(text);
-        settle();
+        return (EditText) inputs.get(n - 1);
     }
 
     /**

@@ -70,6 +70,9 @@ public class ScriptRun {
             case "type":
                 driver.type(Integer.parseInt(words[1]), rest.substring(words[1].length()).trim());
                 break;
+            case "enter":
+                driver.enter(Integer.parseInt(words[1]));
+                break;
             case "tap":
                 driver.tap(rest);
                 break;
@@ -92,7 +95,7 @@ public class ScriptRun {
                 driver.settle();
                 break;
             case "cafe":
-                cafe(driver, words);
+                cafe(driver, words, rest.substring(words[1].length()).trim());
                 driver.settle();
                 break;
             case "remotelog":
@@ -200,11 +203,11 @@ public class ScriptRun {
     /**
      * What a person does on the cafe's own screens, which its stand-in stands for.
      */
-    private static void cafe(Driver driver, String[] words) {
+    private static void cafe(Driver driver, String[] words, String rest) {
         switch (words[1]) {
             case "search":
                 driver.cafeSearch = new com.naver.plug.ui.search.a.a(driver.game);
-                driver.cafeSearch.show(words[2]);
+                driver.cafeSearch.show(rest);
                 break;
             case "stop":
                 Glink.stop();
