@@ -1,6 +1,6 @@
-// Stand-in for the game's aggregate server and channel server, used by tests and scripted runs.
-// It is NOT the real servers: it only keeps accounts and orders in memory and answers the
-// requests the SDK makes, computing every answer from the request.
+/* Stand-in for the game's aggregate server and channel server, used by tests and scripted runs.
+   It is NOT the real servers: it only keeps accounts and orders in memory and answers the
+   requests the SDK makes, computing every answer from the request. */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
@@ -98,7 +99,7 @@ public class GameServer {
 
     public void stop() {
         http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+        ((ExecutorService) http.getExecutor()).shutdownNow();
     }
 
     private static String md5hex(String text) {
@@ -289,7 +290,7 @@ public class GameServer {
                 if (!order.paid) {
                     return fail("order not paid");
                 }
-                return ok(new JSONObject().put("order_id", order.id).put("amount", order.amount));
+                return ok(new JSONObject());
             }
             case "sdk.pay.getAppOrder": {
                 if (!accounts.containsKey(username)) {

@@ -1,7 +1,7 @@
 /* Stand-in for the Facebook SDK's ShareDialog (plain replacement, not the real SDK). It does not
    contact Facebook: show starts an activity for the "com.facebook.SHARE" intent carrying the link
    in extra "url", and the outcome is read from the result the host hands to
-   CallbackManager.onActivityResult: extra "post_id" on success, or "error". */
+   CallbackManager.onActivityResult: RESULT_OK is success, extra "error" a failure. */
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -30,8 +30,7 @@ public class ShareDialog {
     public void show(ShareLinkContent content, Mode mode) {
         Uri url = content.getContentUrl();
         Intent intent = new Intent(ACTION_SHARE)
-                .putExtra("url", url == null ? null : url.toString())
-                .putExtra("mode", mode.name());
+                .putExtra("url", url == null ? null : url.toString());
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -39,7 +38,7 @@ public class ShareDialog {
         callbackManager.registerCallback(REQUEST_CODE, callback, new CallbackManager.ResultReader<Sharer.Result>() {
             @Override
             public Sharer.Result read(Intent data) {
-                return new Sharer.Result(data == null ? null : data.getStringExtra("post_id"));
+                return new Sharer.Result();
             }
         });
     }

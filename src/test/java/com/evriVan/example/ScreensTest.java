@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.evriVan.huiwanSdk.HuiWanSDK;
@@ -16,6 +17,7 @@ import com.sdk.inner.ui.dialog.NoticeDialog;
 import com.sdk.inner.ui.login.IdVerificationDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -62,6 +64,16 @@ public class ScreensTest extends GameTestBase {
         driver.tap(text(R.string.i_know));
         restartGame();
         assertNotNull(shownNotice());
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void aPortraitGamesNoticeIsLaidOutForPortrait() {
+        driver.server.notice = "<p>Maintenance at 02:00</p>";
+        driver.launch();
+        Dialog notice = shownNotice();
+        View logo = Driver.findLabel(notice.getWindow().getDecorView(), "@game_notice");
+        assertEquals(0.199f, logo.getLayoutParams().width / (float) notice.getWindow().getAttributes().width, 0.005f);
     }
 
     @Test

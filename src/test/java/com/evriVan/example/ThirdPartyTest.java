@@ -59,7 +59,7 @@ public class ThirdPartyTest extends GameTestBase {
     public void shareResultReachesTheGame() {
         driver.launch();
         share();
-        driver.result(Activity.RESULT_OK, new Intent().putExtra("post_id", "p1"));
+        driver.result(Activity.RESULT_OK, new Intent());
         assertEquals("onResult -80 " + text(R.string.success_share), last());
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's Menu: a cafe menu (board) picked on the search screen
-   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   (plain replacement, not the real SDK). */
 package com.naver.plug.cafe.model;
 
 public class Menu {

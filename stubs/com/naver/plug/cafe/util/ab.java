@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's click listener base ab: onClick hands the view to a(View)
-   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   (plain replacement, not the real SDK). */
 package com.naver.plug.cafe.util;
 
 import android.view.View;

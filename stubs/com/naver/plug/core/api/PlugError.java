@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's PlugError: an error handed to screen callbacks
-   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   (plain replacement, not the real SDK). */
 package com.naver.plug.core.api;
 
 public class PlugError {

@@ -2,6 +2,7 @@ package com.sdk.inner.platform;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -17,6 +18,7 @@ import com.sdk.inner.base.PayParam;
 import com.sdk.inner.http.SdkResponse;
 import com.sdk.inner.service.PayService;
 import com.sdk.inner.service.UserService;
+import com.sdk.inner.ui.BitmapCache;
 import com.sdk.inner.ui.floatmenu.FloatMenuController;
 import com.sdk.inner.ui.floatmenu.FloatMenuWindow;
 import com.sdk.inner.ui.login.ThirdPlatformManager;
@@ -84,13 +86,14 @@ public class PlatformManager {
      */
     public void init(Context ctx, String appId, String appKey) {
         context = ctx;
+        BitmapCache.mode = ctx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 0;
         config.appId = appId;
         config.appKey = appKey;
         String androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         config.androidId = androidId == null ? "" : androidId;
         config.udid = config.androidId;
         config.loginHistory = AccountStorage.loadAccounts(ctx);
-        config.currentLogin = config.loginHistory.isEmpty() ? null : config.loginHistory.get(config.loginHistory.size() - 1);
+        config.currentLogin = AccountStorage.newest(config.loginHistory);
         firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
         new CallbackTask(new Request() {
             @Override

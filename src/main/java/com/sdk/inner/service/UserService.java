@@ -65,7 +65,7 @@ public class UserService {
         return new ApiClient().post("sdk.user.extraData", params);
     }
 
-    private HashMap<String, Object> device() {
+    static HashMap<String, Object> device() {
         AppConfig config = PlatformManager.getInstance().getConfig();
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("udid", config.udid);

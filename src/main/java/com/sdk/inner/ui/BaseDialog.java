@@ -24,23 +24,16 @@ public class BaseDialog extends Dialog {
     private static final float[][] SIZES = {{1.2f, 0.8f}, {1.2f, 0.8f}, {1.2f, 0.9f}, {0.9f, 0.3f}};
 
     protected final Context hostContext;
-    protected final TYPE type;
-    /** The dialog's width and height, under both names. */
-    protected final int screenWidth;
-    protected final int screenHeight;
     protected final int layoutWidth;
     protected final int layoutHeight;
 
     public BaseDialog(TYPE type, Context context) {
         super(context);
-        this.type = type;
         this.hostContext = context;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int side = Math.min(metrics.widthPixels, metrics.heightPixels);
         layoutWidth = Math.min(metrics.widthPixels, (int) (side * SIZES[type.ordinal()][0]));
         layoutHeight = (int) (side * SIZES[type.ordinal()][1]);
-        screenWidth = layoutWidth;
-        screenHeight = layoutHeight;
     }
 
     @Override

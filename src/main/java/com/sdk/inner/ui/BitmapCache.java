@@ -1,7 +1,6 @@
 package com.sdk.inner.ui;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -17,7 +16,7 @@ import java.util.Map;
  */
 public class BitmapCache {
 
-    /** 0 when the screen is landscape, 1 when portrait; set when the images are read. */
+    /** 0 when the screen is landscape, 1 when portrait; set at the channel's init. */
     public static int mode = 0;
     /** True while the images are being read. */
     public static boolean loading = false;
@@ -45,7 +44,6 @@ public class BitmapCache {
         Context context = PlatformManager.getInstance().getContext();
         if (bitmaps.isEmpty() && context != null) {
             loading = true;
-            mode = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : 0;
             try {
                 for (String file : context.getAssets().list("")) {
                     if (file.endsWith(".png")) {

@@ -59,22 +59,24 @@ public class AccountStorage {
         store(context, history);
         AppConfig config = PlatformManager.getInstance().getConfig();
         if (config.currentLogin != null && account.equals(config.currentLogin.getU())) {
-            config.currentLogin = history.isEmpty() ? null : history.get(history.size() - 1);
+            config.currentLogin = newest(history);
         }
     }
 
     public static String getSavedAccount() {
-        LoginInfo newest = newest();
+        LoginInfo newest = newest(loadAccounts(PlatformManager.getInstance().getContext()));
         return newest == null ? "" : newest.getU();
     }
 
     public static String getSavedPassword() {
-        LoginInfo newest = newest();
+        LoginInfo newest = newest(loadAccounts(PlatformManager.getInstance().getContext()));
         return newest == null ? "" : newest.getP();
     }
 
-    private static LoginInfo newest() {
-        List<LoginInfo> accounts = loadAccounts(PlatformManager.getInstance().getContext());
+    /**
+     * The newest account of the history, or null when it is empty.
+     */
+    public static LoginInfo newest(List<LoginInfo> accounts) {
         return accounts.isEmpty() ? null : accounts.get(accounts.size() - 1);
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's ArticlesAdapter: only its sort orders and its load callback
-   type (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   type (plain replacement, not the real SDK). */
 package com.naver.plug.cafe.ui.articles;
 
 import com.naver.plug.cafe.api.Responses;

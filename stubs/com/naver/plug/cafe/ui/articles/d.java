@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's menu chooser d: only its selection callback type
-   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   (plain replacement, not the real SDK). */
 package com.naver.plug.cafe.ui.articles;
 
 import com.naver.plug.cafe.model.Menu;

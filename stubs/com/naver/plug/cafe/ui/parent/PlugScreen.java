@@ -1,6 +1,6 @@
 /* Stand-in for the Naver cafe SDK's screen helper that search screens reach through their a_4
-   field; the name PlugScreen is this stand-in's own (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). It reads resource strings and shows
-   a chooser dialog whose items run their Runnable. */
+   field; the name PlugScreen is this stand-in's own (plain replacement, not the real SDK). It
+   reads resource strings and shows a chooser dialog whose items run their Runnable. */
 package com.naver.plug.cafe.ui.parent;
 
 import android.app.AlertDialog;

@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's MootResponses: only the nested board-posts response
-   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   (plain replacement, not the real SDK). */
 package com.naver.plug.moot.api.response;
 
 public class MootResponses {

@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's lounge Board: a board picked on the board-search screen
-   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   (plain replacement, not the real SDK). */
 package com.naver.plug.moot.model.lounge;
 
 public class Board {

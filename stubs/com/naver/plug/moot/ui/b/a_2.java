@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's board-posts loader a_2: only its result callback type
-   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   (plain replacement, not the real SDK). */
 package com.naver.plug.moot.ui.b;
 
 import com.naver.plug.core.api.PlugError;

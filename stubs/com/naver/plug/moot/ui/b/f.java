@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's board chooser f: only its selection callback type
-   (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK). */
+   (plain replacement, not the real SDK). */
 package com.naver.plug.moot.ui.b;
 
 import com.naver.plug.moot.model.lounge.Board;

@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's article search screen a, the owner of the small classes in
-   this package (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK).
+   this package (plain replacement, not the real SDK).
    It keeps the current query and sort order, records each reload it is asked for, and records the
    last event its listeners hand it so a run can see that a click or callback reached it. show()
    opens the screen with the query field and sort label that the search's listeners serve. */
@@ -102,13 +102,17 @@ public class a {
     }
 
     /** The search key reloads with the typed text and counts as handled; other actions do not. */
-    static boolean access$4600(a owner, TextView view, int actionId, KeyEvent event) {
-        owner.record("access$4600", view, actionId, event);
+    protected boolean searchKey(TextView view, int actionId) {
         if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
-        access$3000(owner, view.getText().toString(), owner.h_2);
+        load(view.getText().toString(), h_2);
         return true;
+    }
+
+    static boolean access$4600(a owner, TextView view, int actionId, KeyEvent event) {
+        owner.record("access$4600", view, actionId, event);
+        return owner.searchKey(view, actionId);
     }
 
     static void access$4700(a owner, View view) {

@@ -1,7 +1,7 @@
 /* Stand-in for the Naver cafe SDK's sort-order click listener a$6 of the board search screen, the
-   twin of the article search screen's a$6 (plain stand-in for the Naver cafe SDK's screens
-   (outside SDK), not the real SDK). A click offers the two sort orders; the chosen one relabels
-   the view, stores the order on the owner and reloads through it. */
+   twin of the article search screen's a$6 (plain replacement, not the real SDK). A click offers
+   the two sort orders; the chosen one relabels the view, stores the order on the owner and
+   reloads through it. */
 package com.naver.plug.ui.search.b;
 
 import android.view.View;

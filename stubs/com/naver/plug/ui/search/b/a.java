@@ -1,5 +1,5 @@
 /* Stand-in for the Naver cafe SDK's board search screen a, the owner of the small classes in
-   this package (plain stand-in for the Naver cafe SDK's screens (outside SDK), not the real SDK).
+   this package (plain replacement, not the real SDK).
    It keeps the current query and sort order, records each reload it is asked for, and records the
    last event its listeners hand it so a run can see that a click or callback reached it. */
 package com.naver.plug.ui.search.b;
@@ -7,7 +7,6 @@ package com.naver.plug.ui.search.b;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,14 +45,9 @@ public class a extends com.naver.plug.ui.search.a.a {
         owner.record("access$4300", view);
     }
 
-    /** The search key reloads with the typed text and counts as handled; other actions do not. */
     static boolean access$4400(a owner, TextView view, int actionId, KeyEvent event) {
         owner.record("access$4400", view, actionId, event);
-        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-            return false;
-        }
-        access$3000(owner, view.getText().toString(), owner.h_2);
-        return true;
+        return owner.searchKey(view, actionId);
     }
 
     static void access$4500(a owner, View view) {

@@ -7,26 +7,27 @@ import java.util.List;
  * Queue of work waiting for init. notifyObserver runs everything queued so far, in order, and
  * empties the queue.
  */
-public class InitServer implements Observerable {
+public class InitServer
+  implements Observerable
+{
+  private final List<Observer> observers = new ArrayList<Observer>();
 
-    private final List<Observer> observers = new ArrayList<Observer>();
+  @Override
+  public void addObserver(Observer paramObserver) {
+    observers.add(paramObserver);
+  }
 
-    @Override
-    public void addObserver(Observer paramObserver) {
-        observers.add(paramObserver);
+  @Override
+  public void deleteObserver(Observer paramObserver) {
+    observers.remove(paramObserver);
+  }
+
+  @Override
+  public void notifyObserver() {
+    List<Observer> waiting = new ArrayList<Observer>(observers);
+    observers.clear();
+    for (Observer observer : waiting) {
+      observer.onFinsh();
     }
-
-    @Override
-    public void deleteObserver(Observer paramObserver) {
-        observers.remove(paramObserver);
-    }
-
-    @Override
-    public void notifyObserver() {
-        List<Observer> waiting = new ArrayList<Observer>(observers);
-        observers.clear();
-        for (Observer observer : waiting) {
-            observer.onFinsh();
-        }
-    }
+  }
 }

@@ -1,6 +1,7 @@
 package com.evriVan.huiwanSdk.huiwan.verify;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.evriVan.huiwanSdk.huiwan.HuiWanMainSDK;
 import com.evriVan.huiwanSdk.huiwan.HuiWanMainTools;
@@ -30,8 +31,8 @@ public class HuiWanServiceVerify {
         Map<String, String> params = new HashMap<String, String>();
         params.put("appID", text(sdk.getAppId()));
         params.put("appKey", text(sdk.getAppKey()));
-        params.put("uuid", HuiWanMainTools.creatUUID(context));
-        params.put("brand", text(HuiWanMainTools.getBrand()));
+        params.put("uuid", sdk.getUUID());
+        params.put("brand", text(sdk.getBrand()));
         params.put("channel", text(sdk.getChannel()));
         params.put("sdkVersion", sdk.getSDKVersionCode());
         return post(context, "/channel/info", params);
@@ -79,7 +80,7 @@ public class HuiWanServiceVerify {
         params.put("notifyUrl", text(op.getNotifyUrl()));
         params.put("extension", text(op.getExtension()));
         String result = post(context, "/order", params);
-        return isEmpty(result) ? null : result;
+        return TextUtils.isEmpty(result) ? null : result;
     }
 
     public static void submitGameData(UserGameData data) {
@@ -125,10 +126,6 @@ public class HuiWanServiceVerify {
         String server = HuiWanMainTools.getMetaData(context, "HW_SERVER_URL");
         LogUtil.d("post " + server + path);
         return HttpPoster.getInstance().postRequest(server + path, params);
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
     }
 
     private static String text(Object value) {

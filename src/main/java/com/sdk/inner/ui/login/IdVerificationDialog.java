@@ -55,11 +55,11 @@ public class IdVerificationDialog extends BaseDialog {
         llIcon.setOrientation(LinearLayout.HORIZONTAL);
         llIcon.setWeightSum(1f);
         llIcon.setGravity(Gravity.CENTER_HORIZONTAL);
-        llIconParams.setMargins(0, (int) ((screenHeight * 0.08)), 0, 0);
+        llIconParams.setMargins(0, (int) ((layoutHeight * 0.08)), 0, 0);
         llIcon.setLayoutParams(llIconParams);
 
         ImageView iconView = new ImageView(context);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int) (((screenHeight * 0.3) / 0.8)), MATCH_PARENT);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int) (((layoutHeight * 0.3) / 0.8)), MATCH_PARENT);
         iconView.setImageBitmap((Bitmap) BitmapCache.getInstance().get("game_flag"));
         Bitmap b = (Bitmap) BitmapCache.getInstance().get("game_flag");
 
@@ -81,8 +81,8 @@ public class IdVerificationDialog extends BaseDialog {
 
         //button that opens the verification page
         final Button buButton = new Button(context);
-        LinearLayout.LayoutParams transitionParams = new LinearLayout.LayoutParams((int) (screenWidth * 0.89f), 0, 0.2f);
-        transitionParams.setMargins((int) (screenWidth * 0.053), (int) (screenHeight * 0.05f), (int) (screenWidth * 0.053), 0);
+        LinearLayout.LayoutParams transitionParams = new LinearLayout.LayoutParams((int) (layoutWidth * 0.89f), 0, 0.2f);
+        transitionParams.setMargins((int) (layoutWidth * 0.053), (int) (layoutHeight * 0.05f), (int) (layoutWidth * 0.053), 0);
 
         GradientDrawable shap = new GradientDrawable();
         shap.setShape(GradientDrawable.RECTANGLE);

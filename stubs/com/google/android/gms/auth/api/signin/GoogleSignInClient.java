@@ -8,13 +8,7 @@ import android.content.Intent;
 public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
-    private final GoogleSignInOptions options;
-
-    GoogleSignInClient(GoogleSignInOptions options) {
-        this.options = options;
-    }
-
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN).putExtra("request_email", options.isEmailRequested());
+        return new Intent(ACTION_SIGN_IN);
     }
 }
