@@ -65,7 +65,8 @@ public class GameServer {
             "idVerification", "agreement", "privacy"};
 
     public final String appId, appKey;
-    public final String channelAppId, channelKey;
+    public final String channelAppId;
+    public volatile String channelKey;
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     public final List<JSONObject> extraData = Collections.synchronizedList(new ArrayList<>());

@@ -26,6 +26,13 @@ public class InitTest extends GameTestBase {
     }
 
     @Test
+    public void aChannelKeyHoldingAColonStillSignsTheChannelsRequests() {
+        driver.server.channelKey = "key:2026";
+        register("alice", "secret1");
+        assertTrue(last(), last().startsWith("onLoginResult"));
+    }
+
+    @Test
     public void refusedChannelInfoReportsInitFailureAndLaterCallsOfferRetry() throws Exception {
         driver.stop();
         driver = new Driver(GameServer.start(ExampleGameActivity.APP_ID, "another-key"));

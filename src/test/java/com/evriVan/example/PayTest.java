@@ -30,6 +30,8 @@ import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.GameServer;
 
@@ -52,15 +54,20 @@ public class PayTest extends GameTestBase {
     }
 
     private void pay(boolean orderFirst) {
+        HuiWanSDK.getInstance().pay(params(), orderFirst);
+        driver.settle();
+    }
+
+    private static PayParams params() {
         PayParams pay = new PayParams();
+        pay.setOrderID("G1");
         pay.setPrice(6);
         pay.setBuyNum(1);
         pay.setProductID("101");
         pay.setProductName("Gems");
         pay.setRoleID("r1");
         pay.setServerID(1);
-        HuiWanSDK.getInstance().pay(pay, orderFirst);
-        driver.settle();
+        return pay;
     }
 
     private GameServer.Order lastOrder(String kind) {
@@ -113,6 +120,11 @@ public class PayTest extends GameTestBase {
         assertTrue(toasted(com.evriVan.huiwanSdk.R.string.gs_pay_success));
         assertTrue(driver.web.isFinishing());
         assertTrue(Chopper.sent.toString().contains("payment"));
+
+        pay(false);
+        lastOrder("h5").paid = true;
+        paySuccessFromThePage();
+        assertEquals("a pay without the aggregate order reports the game's own", "onPayResult G1", last());
     }
 
     @Test
@@ -143,10 +155,24 @@ public class PayTest extends GameTestBase {
         pay(true);
         assertEquals("onResult -50 " + text(com.evriVan.huiwanSdk.R.string.gs_get_order_fail), last());
 
+        CountDownLatch answer = new CountDownLatch(1);
         HttpServer noOrders = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noOrders.createContext("/", exchange -> {
+            try {
+                answer.await(90, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
         noOrders.start();
         Driver.setting("HW_SERVER_URL", "http://127.0.0.1:" + noOrders.getAddress().getPort());
-        pay(true);
+        long start = System.currentTimeMillis();
+        HuiWanSDK.getInstance().pay(params(), true);
+        assertTrue("the UI thread does not wait for the order", System.currentTimeMillis() - start < 5000);
+        answer.countDown();
+        driver.settle();
         noOrders.stop(0);
         assertEquals("onResult -50 " + text(com.evriVan.huiwanSdk.R.string.gs_get_order_fail) + ",result:null", last());
     }

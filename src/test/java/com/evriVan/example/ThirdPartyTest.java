@@ -60,7 +60,7 @@ public class ThirdPartyTest extends GameTestBase {
         driver.launch();
         share();
         driver.result(Activity.RESULT_OK, new Intent());
-        assertEquals("onResult -80 " + text(R.string.success_share), last());
+        assertEquals("onResult 80 " + text(R.string.success_share), last());
     }
 
     @Test
@@ -81,6 +81,6 @@ public class ThirdPartyTest extends GameTestBase {
         assertEquals("onResult -90 " + text(R.string.cancel_share), last());
         share();
         driver.result(Activity.RESULT_OK, new Intent().putExtra("error", "no network"));
-        assertEquals("onResult 80 " + text(R.string.fail_share), last());
+        assertEquals("onResult -80 " + text(R.string.fail_share), last());
     }
 }

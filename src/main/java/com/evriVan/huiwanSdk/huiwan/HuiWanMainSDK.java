@@ -271,7 +271,7 @@ public class HuiWanMainSDK {
 
 		} catch (JSONException e) {
 			LogUtil.e("isSuccess:"+e.getMessage());
-			return true;
+			return false;
 		}
 		return true;
 	}
@@ -598,6 +598,17 @@ public class HuiWanMainSDK {
 			showToast(StringHelper.getStr(mContext, R.string.gs_account_un_login)); 
 			return ;
 		}
+		// The order request waits for the server, so from the UI thread it runs on a worker.
+		if(isPlugGetOrderId && Looper.myLooper() == Looper.getMainLooper()){
+			AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+				@Override
+				public void run() {
+					pay(payParams, true);
+				}
+			});
+			return;
+		}
+		orderID_bg = payParams.getOrderID();
 		if(isPlugGetOrderId){
 			OrderParams orderParams =  getOrderParams(payParams);
 			String result = order(orderParams);
@@ -626,6 +637,7 @@ public class HuiWanMainSDK {
 				} catch (JSONException e) {
 					LogUtil.e("获取订单异常,result:"+result);
 					e.printStackTrace();
+					onResult(-50, StringHelper.getStr(mContext, R.string.gs_get_order_fail));
 	                return;
 				}
 			}
@@ -679,6 +691,7 @@ public class HuiWanMainSDK {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onResult(-50, StringHelper.getStr(mContext, R.string.gs_error) + ":" + e.getMessage());
 		}
 	}
 	private void doPlgPay(final PayParams payParams) {

@@ -117,7 +117,8 @@ public class UtilsTest {
         configs.put("DEBUG", "TRUE");
         SDKParams params = new SDKParams(configs);
         configs.put("GAME_CHANNEL", "8");
-        assertEquals(7, params.getInt("GAME_CHANNEL"));
+        assertEquals(Integer.valueOf(7), params.getInt("GAME_CHANNEL"));
+        assertNull(params.getInt("MISSING"));
         assertTrue(params.getBoolean("DEBUG"));
         assertNull(params.getFloat("MISSING"));
         assertEquals(Float.valueOf(7f), params.getFloat("GAME_CHANNEL"));

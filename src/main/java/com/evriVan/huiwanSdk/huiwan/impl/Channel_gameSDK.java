@@ -103,10 +103,10 @@ public class Channel_gameSDK implements ISDK {
                         sdkImpl.onResult(60, code);
                         break;
                     case -9:
-                        sdkImpl.onResult(-80, code);
+                        sdkImpl.onResult(80, code);
                         break;
                     case -10:
-                        sdkImpl.onResult(80, code);
+                        sdkImpl.onResult(-80, code);
                         break;
                     case -11:
                         sdkImpl.onResult(-90, code);
@@ -276,13 +276,16 @@ public class Channel_gameSDK implements ISDK {
             String extension = data.getString("extension");
             Map<String, String> paramssMap = new HashMap<String, String>();
             // extension is a flat JSON object held as a string. The outer braces are cut, quotes
-            // removed, then it is split on commas and colons. E.g.
-            // {"appid":"12","cpLoginKey":"ab"} gives appid=12 and cpLoginKey=ab.
+            // removed, then it is split on commas and at each pair's first colon, so a value keeps
+            // its own colons. E.g. {"appid":"12","cpLoginKey":"a:b"} gives appid=12 and
+            // cpLoginKey=a:b; a pair without a colon, as in {}, is skipped.
             String[] strs = extension.substring(1, extension.length() - 1)
                     .replaceAll("\"", "").split(",");
             for (String str : strs) {
-                String[] key_V = str.split(":");
-                paramssMap.put(key_V[0], key_V[1]);
+                String[] key_V = str.split(":", 2);
+                if (key_V.length == 2) {
+                    paramssMap.put(key_V[0], key_V[1]);
+                }
             }
 
             if (paramssMap.containsKey("appid")) {

@@ -29,8 +29,8 @@ public class ReturnCode {
     public static final int CODE_LOGOUT_SUCCESS = 70;
     public static final int CODE_LOGOUT_FAIL = -70;
 
-    public static final int CODE_SHARE_SUCCESS= -80;
-    public static final int CODE_SHARE_FAIL = 80;
+    public static final int CODE_SHARE_SUCCESS= 80;
+    public static final int CODE_SHARE_FAIL = -80;
     public static final int CODE_SHARE_CANCEL = -90;
 
     /**

@@ -48,7 +48,7 @@ public class SDKParams {
         return result;
     }
 
-    public int getInt(String key) {
+    public Integer getInt(String key) {
         String temp = this.getString(key);
         return temp == null ? null : Integer.parseInt(temp);
     }
