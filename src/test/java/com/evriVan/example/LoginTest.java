@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.appsflyer.AppsFlyerLib;
 import com.evriVan.huiwanSdk.HuiWanSDK;
 import com.evriVan.huiwanSdk.huiwan.param.PayParams;
@@ -88,6 +91,12 @@ public class LoginTest extends GameTestBase {
         register("alice", "secret1");
         register("bobby", "bobpass1");
         openAccountLogin();
+        driver.tap("@game_arrow_down");
+        assertEquals(Arrays.asList("bobby", "alice"), Driver.texts(driver.top()));
+        // A touch outside closes the list, and the arrow opens it again at once.
+        View list = driver.top();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(list.isShown());
         driver.tap("@game_arrow_down");
         assertEquals(Arrays.asList("bobby", "alice"), Driver.texts(driver.top()));
 

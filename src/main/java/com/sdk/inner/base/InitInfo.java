@@ -81,10 +81,11 @@ public class InitInfo {
      */
     public String getSystemProperty(String property) {
         java.io.BufferedReader reader = null;
+        Process p = null;
         try {
             // Runs the getprop command and reads only its first output line. That line is null if
             // the command printed nothing.
-            Process p = Runtime.getRuntime().exec("getprop " + property);
+            p = Runtime.getRuntime().exec("getprop " + property);
             reader = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()), 1024);
             String line = reader.readLine();
             // Closed again in finally. A second close on a BufferedReader has no effect.
@@ -99,6 +100,9 @@ public class InitInfo {
                     reader.close();
                 } catch (IOException e1) {
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
     }

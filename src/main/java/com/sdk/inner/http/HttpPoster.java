@@ -64,7 +64,7 @@ public class HttpPoster {
                         sb.append(key + "=" + URLEncoder.encode((String) params.get(key), "UTF-8") + "&");
                     }
                     // Drops the trailing "&", e.g. "a=1&b=2&" becomes "a=1&b=2".
-                    String paramsStr = sb.substring(0, sb.length() - 1);
+                    String paramsStr = sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1);
                     SdkLog.logError("request params:" + URLDecoder.decode(paramsStr, "utf-8"));
                     out.writeBytes(paramsStr);
                     out.flush();

@@ -4,6 +4,7 @@ import java.net.URLEncoder;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
@@ -70,9 +71,9 @@ public class RsaUtils {
         return b3;
     }
 
-    // len must be positive or the division throws. Every chunk is len bytes long, and a short tail
-    // is filled with zero bytes. For example, 250 bytes with len 117 gives 3 chunks, the last
-    // holding 16 data bytes and 101 zeros. Empty input gives no chunks.
+    // len must be positive or the division throws. Every chunk is len bytes long but the tail,
+    // which holds only what is left. For example, 250 bytes with len 117 gives 3 chunks, the last
+    // holding 16 bytes. Empty input gives no chunks.
     public static byte[][] splitBytes(byte[] bytes, int len) {
         int division = bytes.length / len;
         int remainder = bytes.length % len;
@@ -80,7 +81,7 @@ public class RsaUtils {
         byte[][] result = new byte[size][];
 
         for (int i = 0; i < size; i++) {
-            byte[] data = new byte[len];
+            byte[] data = new byte[i == size - 1 && remainder != 0 ? remainder : len];
             if (i == size - 1 && remainder != 0) {
                 System.arraycopy(bytes, i * len, data, 0, remainder);
             } else {
@@ -92,13 +93,16 @@ public class RsaUtils {
     }
 
     // Unlike encrypt, exceptions here reach the caller. The ciphertext is Base64 and the key is
-    // Base64 PKCS#8.
+    // Base64 PKCS#8. Each modulus-sized block is decrypted on its own, in order.
     public static String decrypt(String value, String key) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         PrivateKey privateKey = parsePrivateKey(key);
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] inbuf = Base64Codec.decode(value);
-        byte[] bytes = cipher.doFinal(inbuf);
+        byte[] bytes = new byte[0];
+        for (byte[] block : splitBytes(inbuf, ((RSAPrivateKey) privateKey).getModulus().bitLength() / 8)) {
+            bytes = concat(bytes, cipher.doFinal(block));
+        }
         return new String(bytes);
     }
 }

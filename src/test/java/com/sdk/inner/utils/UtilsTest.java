@@ -45,19 +45,17 @@ public class UtilsTest {
     }
 
     @Test
-    public void rsaEncryptsInPaddedBlocksThatThePrivateKeyOpens() throws Exception {
+    public void rsaEncryptsInBlocksThatThePrivateKeyOpens() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         KeyPair pair = generator.generateKeyPair();
-        String text = "uid=42&name=Hé";
+        String text = "uid=42&name=Hé&note=" + "a note longer than one block ".repeat(5);
         String sealed = RsaUtils.encrypt(text, RsaKeyUtils.encodeKey(pair.getPublic()));
-        String encoded = URLEncoder.encode(text, "utf-8");
-        char[] padding = new char[117 - encoded.length()];
-        assertEquals(encoded + new String(padding), RsaUtils.decrypt(sealed, RsaKeyUtils.encodeKey(pair.getPrivate())));
+        assertEquals(URLEncoder.encode(text, "utf-8"), RsaUtils.decrypt(sealed, RsaKeyUtils.encodeKey(pair.getPrivate())));
 
         byte[][] chunks = RsaUtils.splitBytes(new byte[250], 117);
         assertEquals(3, chunks.length);
-        assertEquals(117, chunks[2].length);
+        assertEquals(16, chunks[2].length);
         assertEquals(0, RsaUtils.splitBytes(new byte[0], 117).length);
         assertNotNull(RsaUtils.encrypt("x", RsaUtils.PUBLIC_KEY));
         assertNull(RsaUtils.encrypt("x", "not a key"));

@@ -139,6 +139,9 @@ public class FloatMenuWindow implements Handler.Callback, View.OnClickListener, 
      * the handler's thread, the one that calls attach.
      */
     private void initTimerAndHandler() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         handler = new Handler(this);
     }
@@ -607,9 +610,8 @@ public class FloatMenuWindow implements Handler.Callback, View.OnClickListener, 
     public void detach(Activity context) {
         cancelHide();
         if (handler != null) {
-            if (handler.hasMessages(0)) {
-                handler.removeMessages(0);
-            }
+            handler.removeMessages(MSG_HIDE);
+            handler.removeMessages(MSG_FADE);
         }
         if (windowManager != null && rootView != null) {
             windowManager.removeView(rootView);

@@ -28,7 +28,7 @@ public class ServiceBinder implements ServiceConnection {
      * Bind to the service, if not already bound.
      */
     public void bind() {
-        // bound marks a bind in flight, so repeated calls before the connection issue only one
+        // bound marks the binding from bind() until unbind(), so repeated calls issue only one
         // bindService.
         if (!bound) {
             bound = true;
@@ -38,8 +38,6 @@ public class ServiceBinder implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        // Clearing bound here lets a later bind() bind again after a connection.
-        bound = false;
         connected = true;
         listener.onConnected(name, binder);
     }
@@ -54,12 +52,12 @@ public class ServiceBinder implements ServiceConnection {
      * Unbind from the service.
      */
     public void unbind() {
-        bound = false;
-        // unbindService is called only after a connection was reported.
-        if (connected) {
+        // The binding stands from bind() on, connected or not, until unbindService ends it.
+        if (bound) {
             context.unbindService(this);
-            connected = false;
+            bound = false;
         }
+        connected = false;
     }
 
     public interface Listener {

@@ -55,8 +55,8 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
     }
 
     /**
-     * Must stay in step with whether accountPopup is on screen. Both dismissPopup and togglePopup
-     * update it.
+     * Must stay in step with whether accountPopup is on screen. dismissPopup, togglePopup and the
+     * popup's dismiss listener update it.
      */
     private boolean popupShowing = false;
 
@@ -157,6 +157,13 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
             // versions.
             accountPopup.setBackgroundDrawable(new ColorDrawable());
             accountPopup.setOutsideTouchable(true); // 能否外部点击
+            // An outside touch closes the popup without the arrow, so the flag follows it here.
+            accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    popupShowing = false;
+                }
+            });
             accountPopup.showAsDropDown(accountRow, 0, 1);
             popupShowing = true;
         } else {
@@ -453,7 +460,7 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
 
             void bind(int position) {
                 deleteButton.setId(position);
-                accountInput.setId(position);
+                accountText.setId(position);
             }
         }
     }

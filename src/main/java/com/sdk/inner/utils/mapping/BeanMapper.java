@@ -58,21 +58,23 @@ public class BeanMapper<E> {
 
                 if (ReflectUtils.isSimpleType(paramsType)) {
                     params = new Object[]{ReflectUtils.parseSimpleValue(entry.getValue(), paramsType)};
+                } else if (entry.getValue() == null) {
+                    params = new Object[]{null};
                 } else if (paramsType.isArray()) {
                     Class<?> subType = paramsType.getComponentType();
                     if (ReflectUtils.isSimpleType(subType)) {
                         Object array = null;
                         if (ReflectUtils.isAssignable(entry.getValue().getClass(), Map.class)){
-                            //值为 Map 时按下标取值，填入长度为 2 的 float 数组，缺失的下标填 0
+                            //值为 Map 时按下标取值，填入长度为 2 的数组（元素按数组类型解析），缺失的下标填默认值
                             Map<String, Object> valueParams = (Map<String, Object>) entry.getValue();
-                            array = new float[2];
+                            array = Array.newInstance(subType, 2);
 
-                            int len = ((float[])array).length;
+                            int len = Array.getLength(array);
                             for(int i = 0; i < len; i++){
                                 if (valueParams.containsKey(String.valueOf(i))){
-                                    ((float[])array)[i] = ((Double)valueParams.get(String.valueOf(i))).floatValue();
+                                    Array.set(array, i, ReflectUtils.parseSimpleValue(valueParams.get(String.valueOf(i)), subType));
                                 }else{
-                                    ((float[])array)[i] = 0f;
+                                    Array.set(array, i, ReflectUtils.parseSimpleValue(null, subType));
                                 }
 
                             }
@@ -91,7 +93,7 @@ public class BeanMapper<E> {
                         // A non-simple component type needs a List of Maps. Non-Map items are
                         // dropped, so the array can be shorter than the list.
                         List<Map<Object, Object>> paramValList = (List<Map<Object, Object>>) entry.getValue();
-                        Object[] paramArray = mapListToBeans(paramValList, subType).toArray();
+                        Object[] paramArray = mapListToBeans(paramValList, subType).toArray((Object[]) Array.newInstance(subType, 0));
                         params = new Object[]{paramArray};
                     }
                 } else if (ReflectUtils.isAssignable(paramsType, List.class)) {

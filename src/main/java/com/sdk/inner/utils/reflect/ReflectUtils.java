@@ -67,17 +67,17 @@ public class ReflectUtils {
             if (value == null || value.equals("")) {
                 return 0;
             }
-            // Parsing through float accepts decimals and truncates them: "3.7" becomes 3. The
+            // Parsing through double accepts decimals and truncates them: "3.7" becomes 3. The
             // Integer branch does the same.
-            return (int) Float.parseFloat(value.toString());
+            return (int) Double.parseDouble(value.toString());
         } else if (paramType == Integer.class) {
             if (value == null || value.equals("")) {
                 return null;
             }
-            return (int) Float.parseFloat(value.toString());
+            return (int) Double.parseDouble(value.toString());
         } else if (paramType == long.class) {
             if (value == null || value.equals("")) {
-                return 0f;
+                return 0L;
             }
             // Unlike the int branch, this rejects decimals: "3.7" throws NumberFormatException.
             return Long.parseLong(value.toString());
@@ -89,7 +89,7 @@ public class ReflectUtils {
             return Long.parseLong(value.toString());
         } else if (paramType == short.class) {
             if (value == null || value.equals("")) {
-                return 0f;
+                return (short) 0;
             }
             return Short.parseShort(value.toString());
 
@@ -122,7 +122,7 @@ public class ReflectUtils {
             return Double.parseDouble(value.toString());
         } else if (paramType == byte.class) {
             if (value == null || value.equals("")) {
-                return 0;
+                return (byte) 0;
             }
 
             return Byte.parseByte(value.toString());
@@ -167,6 +167,9 @@ public class ReflectUtils {
             // Null passes through as null. Empty strings are kept as they are.
             return value != null ? value.toString() : null;
         } else if (paramType == BigDecimal.class) {
+            if (value == null || value.equals("")) {
+                return null;
+            }
             // Goes through a double, then BigDecimal.valueOf, so "0.1" gives 0.1 (the shortest
             // double text) and not its exact binary expansion.
             return BigDecimal.valueOf(Double.parseDouble(value.toString()));
@@ -255,7 +258,7 @@ public class ReflectUtils {
                     Array.set(param, i, tempParam);
                 }
             } else {
-                param = bhb.mapListToBeans((List<Map<String, Object>>) value, componentType).toArray();
+                param = bhb.mapListToBeans((List<Map<String, Object>>) value, componentType).toArray((Object[]) Array.newInstance(componentType, 0));
             }
         } else if (isAssignable(clazz, Map.class)) {
             param = bhb.convertMap((Map<String, Object>) value, valueType);
@@ -280,7 +283,7 @@ public class ReflectUtils {
             // matches, the raw value is returned as it is.
             Object[] enums = clazz.getEnumConstants();
             for (Object ev : enums) {
-                if (ev.toString().equals(value.toString())) {
+                if (ev.toString().equals(String.valueOf(value))) {
                     return ev;
                 }
             }
@@ -320,7 +323,7 @@ public class ReflectUtils {
         }
 
         for (Method m : methods) {
-            if (m.getName().startsWith("get") && m.getParameterTypes().length == 0) {
+            if (m.getName().startsWith("get") && m.getName().length() > 3 && m.getParameterTypes().length == 0) {
                 // The property name is the rest of the method name with its first letter lowered:
                 // getUserName gives userName.
                 char ch = m.getName().charAt(3);
@@ -338,7 +341,7 @@ public class ReflectUtils {
                 }
 
                 result.add(propertyInfo);
-            } else if (m.getName().startsWith("is") && m.getParameterTypes().length == 0) {
+            } else if (m.getName().startsWith("is") && m.getName().length() > 2 && m.getParameterTypes().length == 0) {
                 // Same derivation for "is": isActive gives active.
                 char ch = m.getName().charAt(2);
                 String name = Character.toLowerCase(ch) + m.getName().substring(3, m.getName().length());

@@ -49,7 +49,7 @@ public class ApiClient {
                 result.state = entity.optJSONObject("state");
             }
 
-            if (service != "sdk.info.checkPwd") {
+            if (!"sdk.info.checkPwd".equals(service)) {
                 result.data = entity.optJSONObject("data");
             }
             SdkLog.logDebug("postData: " + result.toString());

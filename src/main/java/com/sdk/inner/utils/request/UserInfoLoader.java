@@ -32,9 +32,11 @@ public class UserInfoLoader {
 			@Override
 			public void onResult(SdkResponse result) {
 				try {
-					// The code is read only to throw when state is null or lacks "code"; that
-					// routes the result to the failure path with -5.
-					result.state.getInt("code");
+					// A null state, a missing "code" or a code other than 1 throws, which routes the
+					// result to the failure path with -5.
+					if (result.state.getInt("code") != 1) {
+						throw new IllegalStateException(result.state.optString("msg"));
+					}
 					PlatformManager.getInstance().onExtraDataSubmitted();
 				} catch (Exception e) {
 					e.printStackTrace();

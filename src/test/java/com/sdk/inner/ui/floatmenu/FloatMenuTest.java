@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -93,6 +95,15 @@ public class FloatMenuTest extends GameTestBase {
         View logo = ((FrameLayout) root(window)).getChildAt(1);
         assertEquals(-logo.getLayoutParams().width / 2, ((FrameLayout.LayoutParams) logo.getLayoutParams()).leftMargin);
         assertEquals(0.6f, window.layoutParams.alpha, 0.001f);
+
+        // A dock queued when the window goes does not act on the window that comes back.
+        touch(window, MotionEvent.ACTION_DOWN, 0, 100);
+        touch(window, MotionEvent.ACTION_UP, 0, 100);
+        ((Handler) ReflectionHelpers.getField(window, "handler")).sendEmptyMessage(100);
+        window.detach(driver.game);
+        window.attach(driver.game);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.0f, window.layoutParams.alpha, 0.001f);
         window.detach(driver.game);
     }
 
@@ -117,5 +128,14 @@ public class FloatMenuTest extends GameTestBase {
         HuiWanSDK.getInstance().logout();
         driver.settle();
         assertFalse(floatMenuShown());
+
+        // Shown anew, then hidden before the service connects: the binding ends and no menu comes.
+        register("bobby", "bobpass1");
+        PlatformManager.getInstance().hideFloatMenu();
+        PlatformManager.getInstance().showFloatMenu();
+        PlatformManager.getInstance().hideFloatMenu();
+        driver.settle();
+        assertFalse(floatMenuShown());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 }

@@ -40,6 +40,7 @@ public class BeanMapperTest {
         private int[] slots;
         private float[] position;
         private Map<String, Integer> stats;
+        private Item[] spares;
 
         public void setName(String name) {
             this.name = name;
@@ -76,6 +77,10 @@ public class BeanMapperTest {
         public void setStats(Map<String, Integer> stats) {
             this.stats = stats;
         }
+
+        public void setSpares(Item[] spares) {
+            this.spares = spares;
+        }
     }
 
     private static Map<Object, Object> map(Object... pairs) {
@@ -92,7 +97,8 @@ public class BeanMapperTest {
                 "weapon", map("name", "sword", "count", "1.9"),
                 "bag", new ArrayList<Object>(Arrays.asList(map("name", "potion", "count", 3), "not a map")),
                 "scores", "7", "slots", Arrays.asList("1", "2"), "position", map("0", 1.5d),
-                "stats", map("hp", "100"), "unknown", "ignored");
+                "stats", map("hp", "100"), "unknown", "ignored",
+                "spares", Arrays.asList(map("name", "shield")));
         Role role = new BeanMapper<Role>().mapToBean(data, Role.class);
 
         assertEquals("Hero", role.name);
@@ -105,12 +111,23 @@ public class BeanMapperTest {
         assertArrayEquals(new float[] {1.5f, 0f}, role.position, 0f);
         assertEquals(Integer.valueOf(100), role.stats.get("hp"));
         assertEquals(2026 - 1900, role.created.getYear());
+        assertEquals("shield", role.spares[0].name);
+
+        Role empty = new BeanMapper<Role>().mapToBean(map("level", "", "bag", null, "stats", null, "slots", null), Role.class);
+        assertEquals(0L, empty.level);
+        assertNull(empty.bag);
         assertNull(new BeanMapper<Role>().mapToBean(null, Role.class));
     }
 
     @Test
     public void simpleValuesAndPropertiesFollowTheirRules() throws Exception {
         assertEquals(3, ReflectUtils.parseSimpleValue("3.7", int.class));
+        assertEquals(16777217, ReflectUtils.parseSimpleValue("16777217", int.class));
+        assertEquals((short) 0, ReflectUtils.parseSimpleValue("", short.class));
+        assertEquals((byte) 0, ReflectUtils.parseSimpleValue(null, byte.class));
+        assertNull(ReflectUtils.parseSimpleValue(null, java.math.BigDecimal.class));
+        assertNull(ReflectUtils.convertValue(ReflectUtils.toTypeInfo(Thread.State.class), null));
+        assertEquals(Item[].class, ReflectUtils.convertValue(ReflectUtils.toTypeInfo(Item[].class), Arrays.asList(map("name", "axe"))).getClass());
         assertNull(ReflectUtils.parseSimpleValue("", Integer.class));
         assertEquals('a', ReflectUtils.parseSimpleValue("abc", char.class));
         assertEquals(new java.math.BigDecimal("0.1"), ReflectUtils.parseSimpleValue("0.1", java.math.BigDecimal.class));
@@ -121,5 +138,6 @@ public class BeanMapperTest {
             names.add(property.getName());
         }
         assertEquals(true, names.containsAll(Arrays.asList("name", "daemon", "class")));
+        assertEquals(0, ReflectUtils.collectProperties(java.util.function.Supplier.class).size());
     }
 }
