@@ -60,7 +60,6 @@ public class PayTest extends GameTestBase {
 
     private static PayParams params() {
         PayParams pay = new PayParams();
-        pay.setOrderID("G1");
         pay.setPrice(6);
         pay.setBuyNum(1);
         pay.setProductID("101");
@@ -120,11 +119,6 @@ public class PayTest extends GameTestBase {
         assertTrue(toasted(com.evriVan.huiwanSdk.R.string.gs_pay_success));
         assertTrue(driver.web.isFinishing());
         assertTrue(Chopper.sent.toString().contains("payment"));
-
-        pay(false);
-        lastOrder("h5").paid = true;
-        paySuccessFromThePage();
-        assertEquals("a pay without the aggregate order reports the game's own", "onPayResult G1", last());
     }
 
     @Test

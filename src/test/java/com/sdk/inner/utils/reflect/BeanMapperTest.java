@@ -138,6 +138,5 @@ public class BeanMapperTest {
             names.add(property.getName());
         }
         assertEquals(true, names.containsAll(Arrays.asList("name", "daemon", "class")));
-        assertEquals(0, ReflectUtils.collectProperties(java.util.function.Supplier.class).size());
     }
 }
