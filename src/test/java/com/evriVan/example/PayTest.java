@@ -21,11 +21,14 @@ import com.sdk.R;
 import com.sdk.inner.utils.data.PurchaseStore;
 import com.tapdb.sdk.TapDB;
 import com.yd.chopper.sdk.Chopper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.Collections;
@@ -151,14 +154,17 @@ public class PayTest extends GameTestBase {
 
         CountDownLatch answer = new CountDownLatch(1);
         HttpServer noOrders = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        noOrders.createContext("/", exchange -> {
-            try {
-                answer.await(90, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        noOrders.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    answer.await(90, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
             }
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
         });
         noOrders.start();
         Driver.setting("HW_SERVER_URL", "http://127.0.0.1:" + noOrders.getAddress().getPort());
