@@ -37,8 +37,8 @@ public class HuiWanSDK {
         return instance;
     }
 
-    public void init(Activity activity, Boolean isDebug, String PackageName, String appkey) {
-        sdk.init(activity, isDebug, PackageName, appkey);
+    public void init(Activity activity, Boolean isDebug, String appID, String appkey) {
+        sdk.init(activity, isDebug, appID, appkey);
     }
 
     public void setListener(final HuiWanSDKListener listener){
@@ -53,8 +53,8 @@ public class HuiWanSDK {
         return sdk.isLogging();
     }
 
-    public void login(final String err_mag){
-        sdk.login(err_mag);
+    public void login(final String loginCustom){
+        sdk.login(loginCustom);
     }
 
     public void realName(){
@@ -77,8 +77,8 @@ public class HuiWanSDK {
         sdk.runOnMainThread(r);
     }
 
-    public void pay(PayParams payParams, boolean isSandbox){
-        sdk.pay(payParams,isSandbox);
+    public void pay(PayParams payParams, boolean isPlugGetOrderId){
+        sdk.pay(payParams,isPlugGetOrderId);
     }
 
     public void share(ShareParams shareParams){

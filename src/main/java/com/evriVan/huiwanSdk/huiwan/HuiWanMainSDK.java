@@ -32,6 +32,7 @@ import com.evriVan.huiwanSdk.huiwan.observer.InitServer;
 import com.evriVan.huiwanSdk.huiwan.observer.Observer;
 import com.evriVan.huiwanSdk.huiwan.param.OrderParams;
 import com.evriVan.huiwanSdk.huiwan.param.PayParams;
+import com.evriVan.huiwanSdk.huiwan.param.ReturnCode;
 import com.evriVan.huiwanSdk.huiwan.param.SDKParams;
 import com.evriVan.huiwanSdk.huiwan.param.ShareParams;
 import com.evriVan.huiwanSdk.huiwan.param.UserGameData;
@@ -242,7 +243,7 @@ public class HuiWanMainSDK {
 		if(!isSuccess(channelInfo)) {
 			LogUtil.e("init faile."+errMsg);
 			isInited = false;
-			onResult(-10, errMsg);
+			onResult(ReturnCode.CODE_INIT_FAIL, errMsg);
 			return ;
 		}
 		this.channelInfo = channelInfo;
@@ -485,14 +486,13 @@ public class HuiWanMainSDK {
 	class AuthGameTask extends AsyncTask<String, Void, HuiWanLoginToken> {
 		@Override
 		protected HuiWanLoginToken doInBackground(String... params) {
-			String updateResult = params[0];
+			String loginData = params[0];
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			HuiWanLoginToken result = HuiWanServiceVerify.huiwanLoginGame(updateResult);
-			return result;
+			return HuiWanServiceVerify.huiwanLoginGame(loginData);
 		}
 		@Override
 		protected void onPostExecute(HuiWanLoginToken tUToken) {
@@ -614,7 +614,7 @@ public class HuiWanMainSDK {
 			String result = order(orderParams);
 			if(result==null){
 				LogUtil.e("获取订单失败,result:"+result);
-				onResult(-50, StringHelper.getStr(mContext, R.string.gs_get_order_fail)+",result:"+result);
+				onResult(ReturnCode.CODE_PAY_FAIL, StringHelper.getStr(mContext, R.string.gs_get_order_fail)+",result:"+result);
 				return;
 			}else{
 				try {
@@ -626,7 +626,7 @@ public class HuiWanMainSDK {
 						LogUtil.e("获取订单成功,result:"+result);
 					}else{
 						String msg = state.optString("msg", StringHelper.getStr(mContext, R.string.gs_get_order_fail));
-						onResult(-50, StringHelper.getStr(mContext, R.string.gs_get_order_fail));
+						onResult(ReturnCode.CODE_PAY_FAIL, StringHelper.getStr(mContext, R.string.gs_get_order_fail));
 						LogUtil.e("获取订单失败. state = "+code+"; msg = "+msg);
 						return;
 					}
@@ -637,7 +637,7 @@ public class HuiWanMainSDK {
 				} catch (JSONException e) {
 					LogUtil.e("获取订单异常,result:"+result);
 					e.printStackTrace();
-					onResult(-50, StringHelper.getStr(mContext, R.string.gs_get_order_fail));
+					onResult(ReturnCode.CODE_PAY_FAIL, StringHelper.getStr(mContext, R.string.gs_get_order_fail));
 	                return;
 				}
 			}
@@ -691,7 +691,7 @@ public class HuiWanMainSDK {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			onResult(-50, StringHelper.getStr(mContext, R.string.gs_error) + ":" + e.getMessage());
+			onResult(ReturnCode.CODE_PAY_FAIL, StringHelper.getStr(mContext, R.string.gs_error) + ":" + e.getMessage());
 		}
 	}
 	private void doPlgPay(final PayParams payParams) {
@@ -736,7 +736,7 @@ public class HuiWanMainSDK {
 		try {
 			final OrderParams op = orderParams;
 			op.setUid(Integer.parseInt(userID));
-			orderID = (String) new AsyncTask<Object, Object, String>(){
+			orderID = new AsyncTask<Object, Object, String>(){
 				@Override
 				protected String doInBackground(Object... params) {
 					return HuiWanServiceVerify.getOrder(op, mContext);
@@ -797,7 +797,7 @@ public class HuiWanMainSDK {
 	 * 确认返回结果码
 	 * */	
 	public void onResult(int code, String msg) {
-		if (code == -10) {
+		if (code == ReturnCode.CODE_INIT_FAIL) {
 			isInited = false;
 			errMsg = msg;
 			LogUtil.e("init faile!!!"+errMsg);
@@ -818,7 +818,7 @@ public class HuiWanMainSDK {
 	 * */
 	public void submitExtraData(final UserGameData extraData){
 		if(isLogined==false) {
-			onResult(-40, StringHelper.getStr(mContext, R.string.gs_account_un_login));
+			onResult(ReturnCode.CODE_NO_LOGIN, StringHelper.getStr(mContext, R.string.gs_account_un_login));
 			return;
 		}
 		extraData.setUserID(tokenData.getSdkUserID());
@@ -879,9 +879,8 @@ public class HuiWanMainSDK {
 	class AuthTask extends AsyncTask<String, Void, HuiWanLoginToken>  {
 		@Override
 		protected HuiWanLoginToken doInBackground(String... params) {
-			String updateResult = params[0];
-			HuiWanLoginToken result = HuiWanServiceVerify.huiwanLogin(updateResult);
-			return result;
+			String loginData = params[0];
+			return HuiWanServiceVerify.huiwanLogin(loginData);
 		}
 
 		@Override
@@ -908,7 +907,7 @@ public class HuiWanMainSDK {
 				login();
 			}else{
 				LogUtil.e("验证失败:"+token.getErrorMsg());
-				onResult(-60, "msg:" + token.getErrorMsg());
+				onResult(ReturnCode.CODE_VERIFY_FAIL, "msg:" + token.getErrorMsg());
 				showToast(StringHelper.getStr(mContext, R.string.gs_login_fail));
 			}
 
@@ -1201,27 +1200,27 @@ public class HuiWanMainSDK {
 			@Override
 			public void onSdkStarted() {
 
-				onCafeResult(90, "cafe开启");
+				onCafeResult(ReturnCode.CODE_CAFE_START, "cafe开启");
 			}
 		});
 		Glink.setOnSdkStoppedListener(new Glink.OnSdkStoppedListener() {
 			@Override
 			public void onSdkStopped() {
-				onCafeResult(100, "cafe停止");
+				onCafeResult(ReturnCode.CODE_CAFE_STOP, "cafe停止");
 			}
 		});
 
 		Glink.setOnJoinedListener(new Glink.OnJoinedListener() {
 			@Override
 			public void onJoined() {
-				onCafeResult(110, "cafe注册成功");
+				onCafeResult(ReturnCode.CODE_CAFE_JION, "cafe注册成功");
 			}
 		});
 
 		Glink.setOnPostedArticleListener(new Glink.OnPostedArticleListener() {
 			@Override
 			public void onPostedArticle(int clubId, int boardId, int articleId) {
-				onCafeResult(120, "cafe发帖成功");
+				onCafeResult(ReturnCode.CODE_CAFE_ARTICLE, "cafe发帖成功");
 			}
 		});
 
@@ -1229,14 +1228,14 @@ public class HuiWanMainSDK {
 			@Override
 			public void onPostedComment(int commentId) {
 
-				onCafeResult(130, "" +commentId);
+				onCafeResult(ReturnCode.CODE_CAFE_COMMENT, "" +commentId);
 			}
 		});
 
 		Glink.setOnVotedListener(new Glink.OnVotedListener() {
 			@Override
 			public void onVoted(int voteId) {
-				onCafeResult(140, ""+voteId);
+				onCafeResult(ReturnCode.CODE_CAFE_VOTED, ""+voteId);
 			}
 		});
 	}

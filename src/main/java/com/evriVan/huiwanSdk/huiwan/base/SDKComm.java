@@ -207,9 +207,9 @@ public class SDKComm {
      *
      * @param payParams 支付需要的参数
      */
-    public void pay(PayParams payParams, boolean isCustom) {
-        // isCustom is passed through unchanged.
-        HuiWanMainSDK.getInstance().pay(payParams,isCustom);
+    public void pay(PayParams payParams, boolean isPlugGetOrderId) {
+        // isPlugGetOrderId is passed through unchanged.
+        HuiWanMainSDK.getInstance().pay(payParams,isPlugGetOrderId);
     }
 
     /**

@@ -13,13 +13,13 @@ public class InitServer
   private final List<Observer> observers = new ArrayList<Observer>();
 
   @Override
-  public void addObserver(Observer paramObserver) {
-    observers.add(paramObserver);
+  public void addObserver(Observer observer) {
+    observers.add(observer);
   }
 
   @Override
-  public void deleteObserver(Observer paramObserver) {
-    observers.remove(paramObserver);
+  public void deleteObserver(Observer observer) {
+    observers.remove(observer);
   }
 
   @Override

@@ -5,9 +5,9 @@ package com.evriVan.huiwanSdk.huiwan.observer;
  */
 interface Observerable
 {
-  public abstract void addObserver(Observer paramObserver);
+  public abstract void addObserver(Observer observer);
 
-  public abstract void deleteObserver(Observer paramObserver);
+  public abstract void deleteObserver(Observer observer);
 
   public abstract void notifyObserver();
 }

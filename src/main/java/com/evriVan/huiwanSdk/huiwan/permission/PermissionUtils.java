@@ -12,7 +12,7 @@ import java.util.List;
 public class PermissionUtils {
 
     public static boolean isVersionCodeM(){
-        return Build.VERSION.SDK_INT>=23;
+        return Build.VERSION.SDK_INT>=Build.VERSION_CODES.M;
     }
 
     /**
