@@ -141,13 +141,13 @@ public class EventReporter {
         // Converts the price string to hundredths: "12.5" becomes 1250. The cast truncates rather
         // than rounds. A null or non-numeric price throws here, and nothing in this method catches
         // it.
-        long param_long = (long) (Float.parseFloat(bean.getGamePrice()) * 100);
+        long amount = (long) (Float.parseFloat(bean.getGamePrice()) * 100);
         String coinType = "";
         if (!TextUtils.isEmpty(StringHelper.getMetaData(PlatformManager.getInstance().getContext(), "COIN_TYPE"))) {
             coinType = StringHelper.getMetaData(PlatformManager.getInstance().getContext(), "COIN_TYPE");
         }
         // The amount is in hundredths of the price unit, and the last argument is always "google".
-        TapDB.onCharge(bean.getOrderId(), bean.getSku(), param_long, coinType, "google");
+        TapDB.onCharge(bean.getOrderId(), bean.getSku(), amount, coinType, "google");
     }
 
     /**

@@ -18,7 +18,7 @@ public abstract class BasePayService {
 
     public abstract SdkResponse getWeChatInfo(String payChannel);
 
-    public abstract SdkResponse checkPayResult(String channel);
+    public abstract SdkResponse checkPayResult(String orderId);
 
     public abstract void postPayUrl(WebView webView);
 

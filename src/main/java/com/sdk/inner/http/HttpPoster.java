@@ -61,7 +61,7 @@ public class HttpPoster {
                     for (String key : params.keySet()) {
                         // Only values are URL-encoded; keys are sent as they are. Every pair ends
                         // in "&", trimmed below.
-                        sb.append(key + "=" + URLEncoder.encode((String) params.get(key), "UTF-8") + "&");
+                        sb.append(key + "=" + URLEncoder.encode(params.get(key), "UTF-8") + "&");
                     }
                     // Drops the trailing "&", e.g. "a=1&b=2&" becomes "a=1&b=2".
                     String paramsStr = sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1);
@@ -69,7 +69,7 @@ public class HttpPoster {
                     out.writeBytes(paramsStr);
                     out.flush();
                     out.close();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream is = conn.getInputStream();
                         reader = new BufferedReader(new InputStreamReader(is));
                         while (true) {
@@ -108,9 +108,9 @@ public class HttpPoster {
         // in get().
         new Thread(future).start();
         try {
-            return (String) future.get();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            return future.get();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -317,7 +317,7 @@ public class PlatformManager {
         }
 
         @Override
-        public void onProgress(int typeVal) {
+        public void onProgress(int progress) {
         }
     }
 }

@@ -54,7 +54,7 @@ public class PlatformSdk {
         extraData.roleLevel = roleLevel;
         extraData.vip = vip;
         extraData.extension = extension;
-        new UserInfoLoader(context()).loadUserInfo(extraData);
+        new UserInfoLoader(context()).submitExtraData(extraData);
     }
 
     public void wdPay(String price, String serverName, String serverId, String roleName, String roleID,

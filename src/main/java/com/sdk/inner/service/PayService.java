@@ -47,13 +47,13 @@ public class PayService extends BasePayService {
 			String sign = AccountStorage.sign("sdk.pay.fororder", appId, appKey, params);
 			SdkLog.logDebug("SIGN:" + sign);
 
-			Map<String, String> params1 = new HashMap<>();
-			params1.put("service", "sdk.pay.fororder");
-			params1.put("appid", appId);
-			params1.put("androidId", config.androidId);
-			params1.put("data", params.toString());
-			params1.put("sign", sign);
-			String result = HttpPoster.getInstance().postRequest("http://pay.example", params1);
+			Map<String, String> httpParams = new HashMap<>();
+			httpParams.put("service", "sdk.pay.fororder");
+			httpParams.put("appid", appId);
+			httpParams.put("androidId", config.androidId);
+			httpParams.put("data", params.toString());
+			httpParams.put("sign", sign);
+			String result = HttpPoster.getInstance().postRequest("http://pay.example", httpParams);
 			SdkLog.logDebug("getH5OrderId:" + result);
 			JSONObject json = new JSONObject(result);
 			response.state = json.optJSONObject("state");
@@ -81,14 +81,14 @@ public class PayService extends BasePayService {
 			String sign = AccountStorage.sign("sdk.pay.getPayState", appId, appKey,
 					params);
 			SdkLog.logDebug("sign:" + sign);
-			Map<String, String> params1 = new HashMap<String, String>();
-			params1.put("service", "sdk.pay.getPayState");
-			params1.put("appid", appId);
-			params1.put("androidId", config.androidId);
-			params1.put("price", mPayParam.getPrice());
-			params1.put("data", params.toString());
-			params1.put("sign", sign);
-			String result = HttpPoster.getInstance().postRequest("http://pay.example", params1);
+			Map<String, String> httpParams = new HashMap<String, String>();
+			httpParams.put("service", "sdk.pay.getPayState");
+			httpParams.put("appid", appId);
+			httpParams.put("androidId", config.androidId);
+			httpParams.put("price", mPayParam.getPrice());
+			httpParams.put("data", params.toString());
+			httpParams.put("sign", sign);
+			String result = HttpPoster.getInstance().postRequest("http://pay.example", httpParams);
 			JSONObject json = new JSONObject(result);
 			response.state = json.optJSONObject("state");
 			response.data = json.optJSONObject("data");
@@ -192,7 +192,7 @@ public class PayService extends BasePayService {
 	}
 
 	@Override
-	public SdkResponse checkPayResult(String channel) {
+	public SdkResponse checkPayResult(String orderId) {
 		SdkResponse response = new SdkResponse();
 		AppConfig config = PlatformManager.getInstance().getConfig();
 		String appId = config.appId;
@@ -200,7 +200,7 @@ public class PayService extends BasePayService {
 
 		JSONObject data = new JSONObject();
 		try {
-			data.put("order_id", channel);
+			data.put("order_id", orderId);
 			data.put("channel", config.channel);
 			String sign = AccountStorage.sign("sdk.pay.query", appId, appKey,
 					data);
@@ -227,8 +227,8 @@ public class PayService extends BasePayService {
 		try {
 			AppConfig config = PlatformManager.getInstance().getConfig();
 			String money = String.valueOf(config.payParam.getPrice());
-			String s = "&money=" + money;
-			webView.postUrl(config.payParam.getPayUrl(), s.getBytes());
+			String postData = "&money=" + money;
+			webView.postUrl(config.payParam.getPayUrl(), postData.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -200,7 +200,7 @@ public class PurchaseStore {
             return null;
         if(!cursor.moveToFirst())
             return null;
-        List<PurchaseDomain> json = new ArrayList<PurchaseDomain>();
+        List<PurchaseDomain> purchases = new ArrayList<PurchaseDomain>();
         PurchaseDomain purchase;
         for(int i=0; i<count;i++){
             purchase = new PurchaseDomain();
@@ -216,10 +216,10 @@ public class PurchaseStore {
             purchase.setGameOrderId(cursor.getString(cursor.getColumnIndex(GAME_ORDER_ID_COLUMN)));
             purchase.setGamePrice(cursor.getString(cursor.getColumnIndex(GAME_PRICE_COLUMN)));
             purchase.setUserName(cursor.getString(cursor.getColumnIndex(USER_NAME_COLUMN)));
-            json.add(purchase);
+            purchases.add(purchase);
             cursor.moveToNext();
         }
-        return json;
+        return purchases;
     }
 
     /**

@@ -28,7 +28,7 @@ public class BeanMapper<E> {
         if (datas == null) {
             return null;
         }
-        Object obj = clazz.newInstance();
+        Object bean = clazz.newInstance();
         //获取参数名和setter方法之间的映射关系
         Method[] methods = clazz.getMethods();
         Map<String, Method> methodMap = new HashMap<String, Method>();
@@ -124,10 +124,10 @@ public class BeanMapper<E> {
                         params = new Object[]{mapToBean((Map<Object, Object>) entry.getValue(), paramsType)};
                 // Any ClassCastException from a value of the wrong shape, or any failure inside
                 // the setter, leaves this method. The remaining keys are not processed.
-                setter.invoke(obj, params);
+                setter.invoke(bean, params);
             }
         }
-        return (E) obj;
+        return (E) bean;
     }
 
     /**
@@ -149,9 +149,9 @@ public class BeanMapper<E> {
         for (Map.Entry<Object, Object> entry : map.entrySet()) {
 
             Object k = null;
-            Class<?> elementType = mapType.typeArguments.get(0);
-            if (ReflectUtils.isSimpleType(elementType))
-                k = ReflectUtils.parseSimpleValue(entry.getKey(), elementType);
+            Class<?> keyType = mapType.typeArguments.get(0);
+            if (ReflectUtils.isSimpleType(keyType))
+                k = ReflectUtils.parseSimpleValue(entry.getKey(), keyType);
             Object v = ReflectUtils.convertValue(valueType, entry.getValue());
             parsedElementValue.put(k, v);
         }

@@ -28,8 +28,7 @@ public class MethodTypes {
      */
     public static TypeInfo getReturnType(Method method) {
         Type returnType = method.getGenericReturnType();
-        TypeInfo result = ReflectUtils.toTypeInfo(returnType);
-        return result;
+        return ReflectUtils.toTypeInfo(returnType);
     }
 
 }

@@ -216,10 +216,9 @@ public class ReflectUtils {
 
             for (Type type : types) {
                 if (type instanceof ParameterizedType) {
-                    ParameterizedType _pType = (ParameterizedType) type;
-                    argType.typeArguments.add((Class<?>) _pType.getRawType());
-                    TypeInfo e = toTypeInfo(type);
-                    argType.elementType = e;
+                    ParameterizedType parameterizedArg = (ParameterizedType) type;
+                    argType.typeArguments.add((Class<?>) parameterizedArg.getRawType());
+                    argType.elementType = toTypeInfo(type);
                 } else {
                     Class<?> clazz = (Class<?>) type;
                     argType.typeArguments.add(clazz);
@@ -239,7 +238,7 @@ public class ReflectUtils {
 
         Class<?> clazz = valueType.rawType;
         Object param = null;
-        BeanMapper bhb = new BeanMapper();
+        BeanMapper mapper = new BeanMapper();
 
         if (isSimpleType(clazz)) {
             param = parseSimpleValue(value, clazz);
@@ -258,10 +257,10 @@ public class ReflectUtils {
                     Array.set(param, i, tempParam);
                 }
             } else {
-                param = bhb.mapListToBeans((List<Map<String, Object>>) value, componentType).toArray((Object[]) Array.newInstance(componentType, 0));
+                param = mapper.mapListToBeans((List<Map<String, Object>>) value, componentType).toArray((Object[]) Array.newInstance(componentType, 0));
             }
         } else if (isAssignable(clazz, Map.class)) {
-            param = bhb.convertMap((Map<String, Object>) value, valueType);
+            param = mapper.convertMap((Map<String, Object>) value, valueType);
         } else if (isAssignable(clazz, List.class)) {
             // The List must be declared with a type argument, because typeArguments is set only
             // for parameterized types.
@@ -270,13 +269,13 @@ public class ReflectUtils {
                 // A single simple value where a list is expected is wrapped by toSingletonList
                 // instead of being cast.
                 if (isSimpleType(value.getClass())) {
-                    param = bhb.toSingletonList(value, componentType);
+                    param = mapper.toSingletonList(value, componentType);
                 } else {
-                    param = bhb.convertList((List<Object>) value, componentType);
+                    param = mapper.convertList((List<Object>) value, componentType);
                 }
 
             } else {
-                param = bhb.mapListToBeans((List<Map<String, Object>>) value, componentType);
+                param = mapper.mapListToBeans((List<Map<String, Object>>) value, componentType);
             }
         } else if (clazz.isEnum()) {
             // Constants are matched by toString(), which is name() unless overridden. When nothing
@@ -295,7 +294,7 @@ public class ReflectUtils {
             // For a bean type, an empty-string value leaves param null, while null itself still
             // goes to mapToBean.
             if (value == null || !value.toString().equals("")) {
-                param = bhb.mapToBean((Map<String, Object>) value, clazz);
+                param = mapper.mapToBean((Map<String, Object>) value, clazz);
             }
 
         }

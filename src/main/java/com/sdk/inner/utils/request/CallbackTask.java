@@ -39,8 +39,7 @@ public class CallbackTask extends AsyncTask<Void, Integer, SdkResponse> {
     }
 
     protected SdkResponse fetchResult(Void... paramss) {
-        SdkResponse result = callback.doInBackground();
-        return result;
+        return callback.doInBackground();
     }
 
     protected void notifyProgress(Integer... values) {

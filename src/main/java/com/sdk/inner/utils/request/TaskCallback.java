@@ -10,7 +10,7 @@ public interface TaskCallback {
 
 	void onStart();
 
-	void onProgress(int typeVal);
+	void onProgress(int progress);
 
 	void onResult(SdkResponse result);
 

@@ -21,7 +21,7 @@ public class UserInfoLoader {
 	 * Submits extraData on a background task and reports the outcome to PlatformManager once the
 	 * response arrives.
 	 */
-	public void loadUserInfo(final ExtraData extraData) {
+	public void submitExtraData(final ExtraData extraData) {
 		CallbackTask task = new CallbackTask(new TaskCallback() {
 
 			@Override
@@ -48,7 +48,7 @@ public class UserInfoLoader {
 			}
 
 			@Override
-			public void onProgress(int typeVal) {
+			public void onProgress(int progress) {
 
 			}
 
