@@ -144,7 +144,7 @@ public class HWWebActivity extends Activity implements View.OnClickListener {
 
                         view.getContext().startActivity(intent);
                     } catch (Exception e) {
-                        Toast.makeText(HWWebActivity.this, "请安装微信", 1).show();
+                        Toast.makeText(HWWebActivity.this, "请安装微信", Toast.LENGTH_LONG).show();
                         SdkLog.logError("shouldOverrideUrlLoading:" + e.getMessage());
                     }
                     return true;

@@ -22,7 +22,6 @@ import com.sdk.inner.ui.BaseDialog;
 import com.sdk.inner.ui.BitmapCache;
 import com.sdk.inner.ui.uiUtils;
 import com.sdk.inner.utils.StringHelper;
-import com.sdk.inner.utils.data.NoticeDomain;
 import com.sdk.inner.utils.data.NoticeStore;
 
 public class NoticeDialog extends BaseDialog implements View.OnClickListener {
@@ -55,31 +54,31 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
     private final float bannerRatio = 0.265f;
     private final float dialogRatio = 0.4f;
 
-    private final float contentRatioAlt = 0.759f;
-    private final float contentRatio = 0.741f;
+    private final float contentRatioPort = 0.759f;
+    private final float contentRatioLand = 0.741f;
 
     private final float logoAspectRatio = 0.761f;
-    private final float logoWidthRatioAlt = 0.199f;
-    private final float logoWidthRatio = 0.179f;
+    private final float logoWidthRatioPort = 0.199f;
+    private final float logoWidthRatioLand = 0.179f;
 
-    private final float horizontalMarginRatio = 0.03f;
-    private final float horizontalMarginRatioAlt = 0.05f;
+    private final float horizontalMarginRatioPort = 0.03f;
+    private final float horizontalMarginRatioLand = 0.05f;
 
-    private final float topMarginRatioAlt = 0.055f;
-    private final float topMarginRatio = 0.049f;
+    private final float topMarginRatioPort = 0.055f;
+    private final float topMarginRatioLand = 0.049f;
 
-    private final float bottomMarginRatio = 0.027f;
-    private final float bottomMarginRatioAlt = 0.03f;
+    private final float bottomMarginRatioPort = 0.027f;
+    private final float bottomMarginRatioLand = 0.03f;
 
-    private final float buttonWidthRatioAlt = 0.487f;
-    private final float buttonHeightRatioAlt = 0.100f;
-    private final float buttonWidthRatio = 0.337f;
-    private final float buttonHeightRatio = 0.137f;
+    private final float buttonWidthRatioPort = 0.487f;
+    private final float buttonHeightRatioPort = 0.100f;
+    private final float buttonWidthRatioLand = 0.337f;
+    private final float buttonHeightRatioLand = 0.137f;
 
-    private final float checkboxRatio = 0.038f;
-    private final float checkboxBottomRatio = 0.033f;
-    private final float checkboxBottomRatioAlt = 0.028f;
-    private final float checkboxRatioAlt = 0.039f;
+    private final float checkboxBottomRatioPort = 0.038f;
+    private final float checkboxBottomRatioLand = 0.033f;
+    private final float checkboxRatioPort = 0.028f;
+    private final float checkboxRatioLand = 0.039f;
     private final float checkboxScale = 8.66f;
 
 
@@ -108,31 +107,31 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 
 
         if (BitmapCache.mode == 0) {
-            logoWidth = (int) (layoutWidth * logoWidthRatio);
+            logoWidth = (int) (layoutWidth * logoWidthRatioLand);
             logoHeight = (int) (logoWidth * logoAspectRatio);
-            horizontalMargin = (int) (layoutWidth * horizontalMarginRatioAlt);
-            topMargin = (int) (layoutHeight * topMarginRatio);
-            buttonWidth = (int) (layoutWidth * buttonWidthRatio);
-            buttonHeight = (int) (layoutHeight * buttonHeightRatio);
-            bottomMargin = (int) (layoutHeight * bottomMarginRatioAlt);
-            checkboxBottomMargin = (int) (layoutHeight * checkboxBottomRatio);
-            checkboxSize = (int) (layoutHeight * checkboxRatioAlt);
+            horizontalMargin = (int) (layoutWidth * horizontalMarginRatioLand);
+            topMargin = (int) (layoutHeight * topMarginRatioLand);
+            buttonWidth = (int) (layoutWidth * buttonWidthRatioLand);
+            buttonHeight = (int) (layoutHeight * buttonHeightRatioLand);
+            bottomMargin = (int) (layoutHeight * bottomMarginRatioLand);
+            checkboxBottomMargin = (int) (layoutHeight * checkboxBottomRatioLand);
+            checkboxSize = (int) (layoutHeight * checkboxRatioLand);
             checkboxWidth = (int) (checkboxSize * checkboxScale);
 
-            contentHeight = (int) (layoutHeight * contentRatio);
+            contentHeight = (int) (layoutHeight * contentRatioLand);
         } else {
-            logoWidth = (int) (layoutWidth * logoWidthRatioAlt);
+            logoWidth = (int) (layoutWidth * logoWidthRatioPort);
             logoHeight = (int) (logoWidth * logoAspectRatio);
-            horizontalMargin = (int) (layoutWidth * horizontalMarginRatio);
-            topMargin = (int) (layoutHeight * topMarginRatioAlt);
-            buttonWidth = (int) (layoutWidth * buttonWidthRatioAlt);
-            buttonHeight = (int) (layoutHeight * buttonHeightRatioAlt);
-            bottomMargin = (int) (layoutHeight * bottomMarginRatio);
-            checkboxBottomMargin = (int) (layoutHeight * checkboxRatio);
-            checkboxSize = (int) (layoutHeight * checkboxBottomRatioAlt);
+            horizontalMargin = (int) (layoutWidth * horizontalMarginRatioPort);
+            topMargin = (int) (layoutHeight * topMarginRatioPort);
+            buttonWidth = (int) (layoutWidth * buttonWidthRatioPort);
+            buttonHeight = (int) (layoutHeight * buttonHeightRatioPort);
+            bottomMargin = (int) (layoutHeight * bottomMarginRatioPort);
+            checkboxBottomMargin = (int) (layoutHeight * checkboxBottomRatioPort);
+            checkboxSize = (int) (layoutHeight * checkboxRatioPort);
             checkboxWidth = (int) (checkboxSize * checkboxScale);
 
-            contentHeight = (int) (layoutHeight * contentRatioAlt);
+            contentHeight = (int) (layoutHeight * contentRatioPort);
         }
 
         setContentView(createContentView(hostContext),
@@ -178,7 +177,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         ImageView logoView = new ImageView(hostContext);
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(logoWidth, logoHeight);
         logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        logoView.setImageBitmap((Bitmap) BitmapCache.getBitmaps().get("game_notice"));
+        logoView.setImageBitmap(BitmapCache.getBitmaps().get("game_notice"));
         logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 
@@ -191,7 +190,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         noticeStore = NoticeStore.getInstance(hostContext);
         noticeStore.load();
         contentView.loadDataWithBaseURL(
-                null, ((NoticeDomain) noticeStore.getNotices().get(0)).getContent(), "text/html", "utf-8", null);
+                null, noticeStore.getNotices().get(0).getContent(), "text/html", "utf-8", null);
         contentView.getSettings().setJavaScriptEnabled(true);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -209,8 +208,8 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         checkboxParams.setMargins(0, 0, 0, checkboxBottomMargin);
         checkboxView.setLayoutParams(checkboxParams);
         checkboxView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        checkedBitmap = (Bitmap) BitmapCache.getBitmaps().get("game_cb_checked");
-        uncheckedBitmap = (Bitmap) BitmapCache.getBitmaps().get("game_cb_unchecked");
+        checkedBitmap = BitmapCache.getBitmaps().get("game_cb_checked");
+        uncheckedBitmap = BitmapCache.getBitmaps().get("game_cb_unchecked");
         checkboxView.setImageBitmap(checkedBitmap);
         checkboxView.setClickable(true);
 

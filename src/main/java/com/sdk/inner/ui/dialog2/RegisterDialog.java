@@ -2,6 +2,7 @@ package com.sdk.inner.ui.dialog2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -27,14 +28,14 @@ public class RegisterDialog extends LoadingDialog {
 
 	private String username;
 	private String password;
-	private Context context2;
+	private Context registerContext;
 	
 	private String tempText;
 	private String lastMessage = "";
 	
 	public RegisterDialog(Context context, String account, String password) {
 		super(context, account, StringHelper.getStr(context, R.string.registering) + "...");
-		this.context2 = context;
+		this.registerContext = context;
 		this.username = account;
 		this.password = password;
 	}
@@ -44,16 +45,16 @@ public class RegisterDialog extends LoadingDialog {
 		super.onCreate(savedInstanceState);
 		// The handler is registered before the thread starts, so the result always has a receiver.
 		ControlUI.setHandler(handler);
-		startRegister(context2, username, password);
+		startRegister(registerContext, username, password);
 	}
     
     private Handler handler = new Handler() {
 
 		@Override
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		public void handleMessage(Message msg) {
 			// Cleared first so each dialog consumes only one result.
-			ControlUI.setHandler((Handler) null);
+			ControlUI.setHandler(null);
 			// 1 means the registration succeeded
 			if(msg.what == 1) {
 				ControlUI.getInstance().login(username, password);
@@ -64,7 +65,7 @@ public class RegisterDialog extends LoadingDialog {
 				AppConfig config = PlatformManager.getInstance().getConfig();
 				config.account = username;
 				config.password = password;
-				ControlUI.getInstance().openLogin(context2, ControlUI.LOGIN_TYPE.REG);
+				ControlUI.getInstance().openLogin(registerContext, ControlUI.LOGIN_TYPE.REG);
 				PlatformManager.getInstance().reportError(-2, lastMessage);
 			}
 		}

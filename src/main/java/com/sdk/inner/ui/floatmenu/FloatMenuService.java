@@ -99,15 +99,14 @@ public class FloatMenuService extends Service implements View.OnClickListener {
 		logoutDialog = new AlertDialog.Builder(ctx).create();
 		logoutDialog.setTitle(StringHelper.getStr(ctx, R.string.prompt));
 		logoutDialog.setMessage(StringHelper.getStr(ctx, R.string.logout));
-		// -3 is BUTTON_NEUTRAL and -1 is BUTTON_POSITIVE. Confirm goes in the neutral slot and
-		// Cancel in the positive slot.
-		logoutDialog.setButton(-3, StringHelper.getStr(ctx, R.string.confirm), new DialogInterface.OnClickListener() {
+		// Confirm goes in the neutral slot and Cancel in the positive slot.
+		logoutDialog.setButton(AlertDialog.BUTTON_NEUTRAL, StringHelper.getStr(ctx, R.string.confirm), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				PlatformManager.getInstance().logout();
 			}
 		});
-		logoutDialog.setButton(-1, StringHelper.getStr(ctx, R.string.cancel), new DialogInterface.OnClickListener() {
+		logoutDialog.setButton(AlertDialog.BUTTON_POSITIVE, StringHelper.getStr(ctx, R.string.cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				logoutDialog.dismiss();

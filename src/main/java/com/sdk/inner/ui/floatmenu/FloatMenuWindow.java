@@ -125,10 +125,10 @@ public class FloatMenuWindow implements Handler.Callback, View.OnClickListener, 
         initTimerAndHandler();
         // The window is added through the activity's own WindowManager, so it belongs to that
         // activity and must be removed by detach before the activity goes away.
-        windowManager = (WindowManager) activity.getWindowManager();
+        windowManager = activity.getWindowManager();
         initLayoutParams();
-        View logoView = createRootView();
-        windowManager.addView(logoView, layoutParams);
+        View root = createRootView();
+        windowManager.addView(root, layoutParams);
         // Starts docked left, since isDockedRight defaults to false, with the menu collapsed.
         layoutForSide(isDockedRight);
         collapseMenu();

@@ -18,17 +18,17 @@ public class MenuUtils {
      * 500 ms.
      */
     public static AnimationSet createHideAnimation(Animation.AnimationListener listener) {
-        AnimationSet showAnim = new AnimationSet(true);
+        AnimationSet hideAnim = new AnimationSet(true);
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f,
                 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-        showAnim.addAnimation(scaleAnimation);
-        showAnim.addAnimation(alphaAnimation);
-        showAnim.setDuration(500);
-        showAnim.setInterpolator(new AccelerateInterpolator());
-        showAnim.setFillAfter(false);
-        showAnim.setAnimationListener(listener);
-        return showAnim;
+        hideAnim.addAnimation(scaleAnimation);
+        hideAnim.addAnimation(alphaAnimation);
+        hideAnim.setDuration(500);
+        hideAnim.setInterpolator(new AccelerateInterpolator());
+        hideAnim.setFillAfter(false);
+        hideAnim.setAnimationListener(listener);
+        return hideAnim;
     }
 
     /**

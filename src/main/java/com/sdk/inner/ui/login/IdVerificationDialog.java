@@ -60,29 +60,29 @@ public class IdVerificationDialog extends BaseDialog {
 
         ImageView iconView = new ImageView(context);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int) (((layoutHeight * 0.3) / 0.8)), MATCH_PARENT);
-        iconView.setImageBitmap((Bitmap) BitmapCache.getInstance().get("game_flag"));
-        Bitmap b = (Bitmap) BitmapCache.getInstance().get("game_flag");
+        iconView.setImageBitmap(BitmapCache.getInstance().get("game_flag"));
+        Bitmap flagBitmap = BitmapCache.getInstance().get("game_flag");
 
-        iconView.setImageDrawable(new BitmapDrawable(b));
+        iconView.setImageDrawable(new BitmapDrawable(flagBitmap));
         iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         //verification text image
         LinearLayout llTextContainer = new LinearLayout(context);
-        LinearLayout.LayoutParams llNegativeContainerParams = new LinearLayout.LayoutParams(MATCH_PARENT, 0, 0.19f);
+        LinearLayout.LayoutParams llTextContainerParams = new LinearLayout.LayoutParams(MATCH_PARENT, 0, 0.19f);
         llTextContainer.setOrientation(LinearLayout.VERTICAL);
         llTextContainer.setGravity(Gravity.CENTER_VERTICAL);
-        llNegativeContainerParams.setMargins(0, 0, 0, 0);
+        llTextContainerParams.setMargins(0, 0, 0, 0);
 
         ImageView textView = new ImageView(context);
         textView.setPadding(0, 0, 0, 0);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-        textView.setImageBitmap((Bitmap) BitmapCache.getInstance().get("game_text_verification"));
+        textView.setImageBitmap(BitmapCache.getInstance().get("game_text_verification"));
         textView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         //button that opens the verification page
         final Button buButton = new Button(context);
-        LinearLayout.LayoutParams transitionParams = new LinearLayout.LayoutParams((int) (layoutWidth * 0.89f), 0, 0.2f);
-        transitionParams.setMargins((int) (layoutWidth * 0.053), (int) (layoutHeight * 0.05f), (int) (layoutWidth * 0.053), 0);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams((int) (layoutWidth * 0.89f), 0, 0.2f);
+        buttonParams.setMargins((int) (layoutWidth * 0.053), (int) (layoutHeight * 0.05f), (int) (layoutWidth * 0.053), 0);
 
         GradientDrawable shap = new GradientDrawable();
         shap.setShape(GradientDrawable.RECTANGLE);
@@ -107,8 +107,8 @@ public class IdVerificationDialog extends BaseDialog {
         llTextContainer.addView(textView, textParams);
 
         contentLayout.addView(llIcon, llIconParams);
-        contentLayout.addView(llTextContainer, llNegativeContainerParams);
-        contentLayout.addView(buButton, transitionParams);
+        contentLayout.addView(llTextContainer, llTextContainerParams);
+        contentLayout.addView(buButton, buttonParams);
 
         return contentLayout;
     }

@@ -60,7 +60,7 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
      */
     private boolean popupShowing = false;
 
-    AppConfig session = PlatformManager.getInstance().getConfig();
+    AppConfig config = PlatformManager.getInstance().getConfig();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,14 +68,14 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         // The header buttons exist only after super.onCreate, so this must follow it.
         backButton.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.INVISIBLE);
-        LoginInfo loginInfo = session.currentLogin;
+        LoginInfo loginInfo = config.currentLogin;
 
         String account = null;
         String password = null;
         // With no current login, both fields are given null and start empty.
         if (loginInfo != null) {
-            account = session.currentLogin.getU();
-            password = session.currentLogin.getP();
+            account = config.currentLogin.getU();
+            password = config.currentLogin.getP();
         }
         accountInput.setText(account);
         passwordInput.setText(password);
@@ -127,10 +127,10 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void togglePopup() {
         // No drop-down opens when there is no history or it is empty.
-        if (session.loginHistory == null) {
+        if (config.loginHistory == null) {
             return;
         }
-        if (session.loginHistory.size() < 1) {
+        if (config.loginHistory.size() < 1) {
             return;
         }
         if (accountPopup == null) {
@@ -288,11 +288,11 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         LinearLayout part_childlayout_left = new LinearLayout(context);
         part_childlayout_left.setOrientation(LinearLayout.VERTICAL);
         TextView partnerText = new TextView(context);
-        partnerText.setText(session.leftTitle + ":");
+        partnerText.setText(config.leftTitle + ":");
         partnerText.setTextSize(dp(8));
         partnerText.setGravity(Gravity.CENTER_HORIZONTAL);
         TextView partner = new TextView(context);
-        partner.setText(session.leftValue);
+        partner.setText(config.leftValue);
         partner.setTextSize(dp(8));
         partner.setGravity(Gravity.CENTER_HORIZONTAL);
         part_childlayout_left.addView(partnerText);
@@ -301,11 +301,11 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         LinearLayout part_childlayout_right = new LinearLayout(context);
         part_childlayout_right.setOrientation(LinearLayout.VERTICAL);
         TextView partnerText2 = new TextView(context);
-        partnerText2.setText(session.rightTitle + ":");
+        partnerText2.setText(config.rightTitle + ":");
         partnerText2.setTextSize(dp(8));
         partnerText2.setGravity(Gravity.CENTER_HORIZONTAL);
         TextView partner2 = new TextView(context);
-        partner2.setText(session.rightValue);
+        partner2.setText(config.rightValue);
         partner2.setTextSize(dp(8));
         partner2.setGravity(Gravity.CENTER_HORIZONTAL);
         part_childlayout_right.addView(partnerText2);
@@ -323,8 +323,8 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         layout_left.addView(layout1, columnParams(contentWeights[6]));
         layout_left.addView(new View(context), columnParams(contentWeights[8]));
 
-        if (!TextUtils.isEmpty(session.leftTitle)) {
-            TextUtils.isEmpty(session.rightTitle);
+        if (!TextUtils.isEmpty(config.leftTitle)) {
+            TextUtils.isEmpty(config.rightTitle);
         }
         return layout_left;
     }
@@ -362,12 +362,12 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
     private boolean passwordVisible = false;
 
     /**
-     * Reads session.loginHistory live. A null history counts as zero rows.
+     * Reads config.loginHistory live. A null history counts as zero rows.
      */
     class LoginAccountAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return session.loginHistory==null? 0:session.loginHistory.size();
+            return config.loginHistory==null? 0:config.loginHistory.size();
         }
 
         @Override
@@ -402,12 +402,12 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
                 return view;
             }
             // 列表倒序显示，最近的账号在最上面
-            int reversePosition = session.loginHistory.size() - 1 - position;
-            if (session.loginHistory.get(reversePosition) == null) {
+            int reversePosition = config.loginHistory.size() - 1 - position;
+            if (config.loginHistory.get(reversePosition) == null) {
                 return null;
             }
-            final String account = session.loginHistory.get(reversePosition).getU();
-            final String password = session.loginHistory.get(reversePosition).getP();
+            final String account = config.loginHistory.get(reversePosition).getU();
+            final String password = config.loginHistory.get(reversePosition).getP();
             view.setId(position);
             holder.bind(position);
             holder.accountText.setText(account);
@@ -429,14 +429,14 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
                     deleteBuilder.setMessage(StringHelper.getStr(hostContext, R.string.delete_account)).setCancelable(false)
                             .setPositiveButton(StringHelper.getStr(hostContext, R.string.confirm), new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            AccountStorage.removeAccount(hostContext, session.loginHistory, account);
-                                            if (session.currentLogin != null) {
-                                                session.currentLogin.getU();
-                                                session.currentLogin.getP();
+                                            AccountStorage.removeAccount(hostContext, config.loginHistory, account);
+                                            if (config.currentLogin != null) {
+                                                config.currentLogin.getU();
+                                                config.currentLogin.getP();
                                             }
                                             // An empty history closes the drop-down. Otherwise the
                                             // list redraws from the remaining entries.
-                                            if(session.loginHistory.isEmpty()) {
+                                            if(config.loginHistory.isEmpty()) {
                                                 dismissPopup();
                                             } else {
                                                 accountAdapter.notifyDataSetChanged();

@@ -30,10 +30,10 @@ public class LoginOptionsDialog extends LoginDialogBase implements View.OnClickL
     private TextView tipView;
     private PopupWindow popupWindow;
     private boolean popupShowing = false;
-    private ThirdPlatformManager loginPopup;
+    private ThirdPlatformManager thirdPlatformManager;
     private boolean initialized = false;
 
-    AppConfig userInfo = PlatformManager.getInstance().getConfig();
+    AppConfig config = PlatformManager.getInstance().getConfig();
 
     public LoginOptionsDialog(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public class LoginOptionsDialog extends LoginDialogBase implements View.OnClickL
         backButton.setVisibility(View.INVISIBLE);
         closeButton.setVisibility(View.INVISIBLE);
         // 初始化第三方登录
-        loginPopup = new ThirdPlatformManager(hostContext);
+        thirdPlatformManager = new ThirdPlatformManager(hostContext);
 
         googleButton.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
@@ -75,9 +75,9 @@ public class LoginOptionsDialog extends LoginDialogBase implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v == googleButton) {
-            loginPopup.startGoogleSignIn();
+            thirdPlatformManager.startGoogleSignIn();
         } else if (v == facebookButton) {
-            loginPopup.loginWithFacebook(hostContext);
+            thirdPlatformManager.loginWithFacebook(hostContext);
 
         } else if (v == accountLoginView) {
             if(!hasBoundAccount()){
@@ -89,10 +89,10 @@ public class LoginOptionsDialog extends LoginDialogBase implements View.OnClickL
     }
 
     private boolean hasBoundAccount() {
-        if(userInfo.currentLogin == null){
+        if(config.currentLogin == null){
             return false;
         }
-        return !"".equals(userInfo.currentLogin.getU());
+        return !"".equals(config.currentLogin.getU());
     }
 
     @Override

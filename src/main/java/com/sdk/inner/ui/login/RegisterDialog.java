@@ -42,7 +42,7 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
 
     private Button registerButton;
 
-    AppConfig userInfo = PlatformManager.getInstance().getConfig();
+    AppConfig config = PlatformManager.getInstance().getConfig();
 
     String savedAccount = "";
     String savedPassword = "";
@@ -87,8 +87,8 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
      */
     private void fillSavedAccount() {
         // 1. 从 PlatformManager 获取
-        savedAccount = userInfo.account;
-        savedPassword = userInfo.password;
+        savedAccount = config.account;
+        savedPassword = config.password;
 
         // 2. 如果为空，从存储获取
         if (TextUtils.isEmpty(savedAccount) || TextUtils.isEmpty(savedPassword)) {
@@ -106,7 +106,7 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
     public void onClick(View view) {
         String accountStr = accountInput.getText().toString().trim();
         String passwordStr = passwordInput.getText().toString().trim();
-        userInfo.account = savedAccount;
+        config.account = savedAccount;
 
         if (registerButton == view) {
             if (!agreed[0]) {
@@ -124,8 +124,8 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
                 Toast.makeText(hostContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         } else if (view == loginLink) { //使用其他账号登录
-            userInfo.account = "";
-            userInfo.password = "";
+            config.account = "";
+            config.password = "";
             ControlUI.getInstance().openLogin(hostContext, ControlUI.LOGIN_TYPE.OTHER_LOGIN);
         }
     }
@@ -237,11 +237,11 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
         LinearLayout l1 = new LinearLayout(context);
         l1.setOrientation(LinearLayout.VERTICAL);
         TextView gameIDTitle = new TextView(context);
-        gameIDTitle.setText(userInfo.gameIdTitle + ":");
+        gameIDTitle.setText(config.gameIdTitle + ":");
         gameIDTitle.setTextSize(dp(8));
         gameIDTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         TextView gameID = new TextView(context);
-        gameID.setText(userInfo.gameId);
+        gameID.setText(config.gameId);
         gameID.setTextSize(dp(8));
         gameID.setGravity(Gravity.CENTER_HORIZONTAL);
         l1.addView(gameIDTitle);
@@ -250,11 +250,11 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
         LinearLayout l2 = new LinearLayout(context);
         l2.setOrientation(LinearLayout.VERTICAL);
         TextView roleIDTitle = new TextView(context);
-        roleIDTitle.setText(userInfo.roleIdTitle + ":");
+        roleIDTitle.setText(config.roleIdTitle + ":");
         roleIDTitle.setTextSize(dp(8));
         roleIDTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         TextView roleID = new TextView(context);
-        roleID.setText(userInfo.roleId);
+        roleID.setText(config.roleId);
         roleID.setTextSize(dp(8));
         roleID.setGravity(Gravity.CENTER_HORIZONTAL);
         l2.addView(roleIDTitle);
@@ -275,7 +275,7 @@ public class RegisterDialog extends LoginDialogBase implements View.OnClickListe
         baseLayout.addView(haveAccountLayout, columnParams(wegithes[6]));
         baseLayout.addView(new LinearLayout(context), columnParams(wegithes[8]));    // 空白
 
-        if(!TextUtils.isEmpty(userInfo.gameIdTitle) || !TextUtils.isEmpty(userInfo.roleIdTitle)){
+        if(!TextUtils.isEmpty(config.gameIdTitle) || !TextUtils.isEmpty(config.roleIdTitle)){
         }
         return baseLayout;
     }
