@@ -30,16 +30,14 @@ public class GameServer {
     public static class Account {
         public final String uid;
         public final String username;
-        public volatile String password;
+        public final String password;
         public volatile String token;
-        public final String platform;
         public final int userId;
 
-        Account(String uid, String username, String password, String platform, int userId) {
+        Account(String uid, String username, String password, int userId) {
             this.uid = uid;
             this.username = username;
             this.password = password;
-            this.platform = platform;
             this.userId = userId;
         }
     }
@@ -72,7 +70,6 @@ public class GameServer {
     public final List<JSONObject> extraData = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, String>> gameData = Collections.synchronizedList(new ArrayList<>());
     public volatile String notice;
-    public volatile boolean showAllFloat = true, showCafe = true, showGifts = true, showKf = true;
 
     private final HttpServer http;
     private final AtomicInteger accountCount = new AtomicInteger();
@@ -184,12 +181,12 @@ public class GameServer {
                 + "</body></html>";
     }
 
-    private synchronized Account createAccount(String username, String password, String platform) {
+    private synchronized Account createAccount(String username, String password) {
         if (accounts.containsKey(username)) {
             return null;
         }
         int n = accountCount.incrementAndGet();
-        Account account = new Account(String.valueOf(100000 + n), username, password, platform, 5000 + n);
+        Account account = new Account(String.valueOf(100000 + n), username, password, 5000 + n);
         accounts.put(username, account);
         return account;
     }
@@ -233,8 +230,8 @@ public class GameServer {
                     urls.put(key, url() + "/page/" + key);
                 }
                 JSONObject answer = new JSONObject()
-                        .put("floatConfig", new JSONObject().put("showAllFloat", showAllFloat)
-                                .put("showCafe", showCafe).put("showGifts", showGifts).put("showKf", showKf))
+                        .put("floatConfig", new JSONObject().put("showAllFloat", true)
+                                .put("showCafe", true).put("showGifts", true).put("showKf", true))
                         .put("urls", urls);
                 String content = notice;
                 if (content != null) {
@@ -247,7 +244,7 @@ public class GameServer {
                 if (username.isEmpty() || password.isEmpty()) {
                     return fail("account and password required");
                 }
-                Account account = createAccount(username, password, "");
+                Account account = createAccount(username, password);
                 if (account == null) {
                     return fail("account already exists");
                 }
@@ -267,7 +264,7 @@ public class GameServer {
                     return fail("openid required");
                 }
                 String name = platform + "_" + openid;
-                createAccount(name, "", platform);
+                createAccount(name, "");
                 return loggedIn(accounts.get(name));
             }
             case "sdk.user.extraData":
@@ -336,7 +333,7 @@ public class GameServer {
         return ok(new JSONObject().put("alreadyPayOrder", found.id).put("amount", number(found.amount).intValue()));
     }
 
-    private static int seq(Order order) {
+    public static int seq(Order order) {
         return Integer.parseInt(order.id.replaceAll("\\D", ""));
     }
 

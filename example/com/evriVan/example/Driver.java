@@ -117,7 +117,7 @@ public class Driver {
         }
         if (cafeSearch != null && cafeSearchesSeen < cafeSearch.loadCount) {
             cafeSearchesSeen = cafeSearch.loadCount;
-            print("cafe search: " + cafeSearch.loadedQuery + " by " + cafeSearch.loadedOrder);
+            print("cafe search: " + cafeSearch.c_3 + " by " + cafeSearch.h_2);
         }
         for (; extraDataSeen < server.extraData.size(); extraDataSeen++) {
             print("server got role data: " + server.extraData.get(extraDataSeen));
@@ -161,6 +161,15 @@ public class Driver {
 
     public WebView webView() {
         return (WebView) find(web.getWindow().getDecorView(), WebView.class);
+    }
+
+    /** Calls the pay page's JavaScript bridge as the page's paySuccess script does. */
+    public void paySuccess(String json) throws Exception {
+        Object bridge = shadowOf(webView()).getJavascriptInterface("AndroidWebView");
+        java.lang.reflect.Method paySuccess = bridge.getClass().getMethod("paySuccess", String.class);
+        paySuccess.setAccessible(true);
+        paySuccess.invoke(bridge, json);
+        settle();
     }
 
     /**

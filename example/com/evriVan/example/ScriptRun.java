@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -25,8 +24,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the example game under Robolectric from a script of steps a person would take (the file
@@ -87,12 +84,7 @@ public class ScriptRun {
                 driver.result("ok".equals(words[1]) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
                 break;
             case "paySuccess":
-                ShadowWebView web = shadowOf(driver.webView());
-                Object bridge = web.getJavascriptInterface("AndroidWebView");
-                java.lang.reflect.Method paySuccess = bridge.getClass().getMethod("paySuccess", String.class);
-                paySuccess.setAccessible(true);
-                paySuccess.invoke(bridge, rest);
-                driver.settle();
+                driver.paySuccess(rest);
                 break;
             case "cafe":
                 cafe(driver, words, rest.substring(words[1].length()).trim());

@@ -94,15 +94,19 @@ public abstract class GameTestBase {
         if (driver.game == null) {
             driver.launch();
         }
-        HuiWanSDK.getInstance().switchLogin();
-        driver.settle();
-        driver.tap(text(com.sdk.R.string.account_login));
+        openAccountLogin();
         if (!Driver.texts(driver.top()).contains(text(com.sdk.R.string.one_click_registration))) {
             driver.tap(text(com.sdk.R.string.new_user_reg));
         }
         driver.type(1, account);
         driver.type(2, password);
         driver.tap(text(com.sdk.R.string.one_click_registration));
+    }
+
+    protected void openAccountLogin() {
+        HuiWanSDK.getInstance().switchLogin();
+        driver.settle();
+        driver.tap(text(com.sdk.R.string.account_login));
     }
 
     protected boolean floatMenuShown() {

@@ -28,12 +28,6 @@ import java.util.Arrays;
 
 public class LoginTest extends GameTestBase {
 
-    private void openAccountLogin() {
-        HuiWanSDK.getInstance().switchLogin();
-        driver.settle();
-        driver.tap(text(R.string.account_login));
-    }
-
     @Test
     public void accountLoginReachesTheGameWithTheServersIdsAndShowsTheFloatMenu() {
         register("alice", "secret1");

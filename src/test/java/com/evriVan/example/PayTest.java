@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
@@ -75,19 +74,11 @@ public class PayTest extends GameTestBase {
     private GameServer.Order lastOrder(String kind) {
         GameServer.Order last = null;
         for (GameServer.Order order : driver.server.orders.values()) {
-            if (order.kind.equals(kind) && (last == null || Integer.parseInt(order.id.replaceAll("\\D", "")) > Integer.parseInt(last.id.replaceAll("\\D", "")))) {
+            if (order.kind.equals(kind) && (last == null || GameServer.seq(order) > GameServer.seq(last))) {
                 last = order;
             }
         }
         return last;
-    }
-
-    private void paySuccessFromThePage() throws Exception {
-        Object bridge = shadowOf(driver.webView()).getJavascriptInterface("AndroidWebView");
-        Method paySuccess = bridge.getClass().getMethod("paySuccess", String.class);
-        paySuccess.setAccessible(true);
-        paySuccess.invoke(bridge, "{}");
-        driver.settle();
     }
 
     private List<?> storedPurchases() {
@@ -117,7 +108,7 @@ public class PayTest extends GameTestBase {
         assertEquals(driver.server.url() + "/pay?order_id=" + h5.id, shadowOf(driver.webView()).getLastLoadedUrl());
 
         h5.paid = true;
-        paySuccessFromThePage();
+        driver.paySuccess("{}");
         assertEquals("onPayResult " + game.id, last());
         assertTrue(toasted(com.evriVan.huiwanSdk.R.string.gs_pay_success));
         assertTrue(driver.web.isFinishing());
@@ -187,7 +178,7 @@ public class PayTest extends GameTestBase {
         BillingClient.store = new PlayStore() {
             @Override
             public BillingResult connect() {
-                return new BillingResult(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, "unavailable");
+                return new BillingResult(3, "unavailable");
             }
         };
         pay(false);

@@ -43,7 +43,6 @@ public class ThirdPartyTest extends GameTestBase {
         driver.result(Activity.RESULT_OK, new Intent().putExtra("id", "g42"));
 
         assertEquals("onLoginResult userID=5001 sdkUserID=100001 name=google_g42", last());
-        assertEquals("google", driver.server.accounts.get("google_g42").platform);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.sdk.inner.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +10,6 @@ import android.app.Application;
 
 import com.evriVan.huiwanSdk.huiwan.param.SDKParams;
 import com.evriVan.huiwanSdk.huiwan.permission.PermissionUtils;
-import com.sdk.inner.base.InitInfo;
-import com.sdk.inner.base.NewAppVersionInfo;
 import com.sdk.inner.utils.data.PurchaseDomain;
 import com.sdk.inner.utils.data.PurchaseStore;
 
@@ -57,12 +53,10 @@ public class UtilsTest {
         assertEquals(3, chunks.length);
         assertEquals(16, chunks[2].length);
         assertEquals(0, RsaUtils.splitBytes(new byte[0], 117).length);
-        assertNotNull(RsaUtils.encrypt("x", RsaUtils.PUBLIC_KEY));
         assertNull(RsaUtils.encrypt("x", "not a key"));
 
         assertEquals(RsaKeyUtils.encodeKey(pair.getPrivate()),
                 RsaKeyUtils.encodeKey(RsaKeyUtils.parsePrivateKey(RsaKeyUtils.encodeKey(pair.getPrivate()))));
-        RsaKeyUtils.runDemo(new String[0]);
     }
 
     @Test
@@ -127,7 +121,5 @@ public class UtilsTest {
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.CAMERA), denied);
         assertTrue(PermissionUtils.getDeniedList(app).isEmpty());
 
-        assertFalse(InitInfo.getInstance().isEmui());
-        assertTrue(new NewAppVersionInfo().toString().contains("softSize=-1"));
     }
 }

@@ -14,9 +14,6 @@ import java.util.List;
 public class PlugScreen {
     private final Context context;
 
-    /** The chooser shown last, or null. */
-    public AlertDialog dialog;
-
     public PlugScreen(Context context) {
         this.context = context;
     }
@@ -31,7 +28,7 @@ public class PlugScreen {
         for (int i = 0; i < titles.length; i++) {
             titles[i] = items.get(i).first;
         }
-        dialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setItems(titles, new DialogInterface.OnClickListener() {
                     @Override
@@ -39,7 +36,6 @@ public class PlugScreen {
                         items.get(which).second.run();
                     }
                 })
-                .create();
-        dialog.show();
+                .show();
     }
 }

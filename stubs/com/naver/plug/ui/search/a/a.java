@@ -1,6 +1,6 @@
 /* Stand-in for the Naver cafe SDK's article search screen a, the owner of the small classes in
    this package (plain replacement, not the real SDK).
-   It keeps the current query and sort order, records each reload it is asked for, and records the
+   It keeps the current query and sort order, counts the reloads it is asked for, and records the
    last event its listeners hand it so a run can see that a click or callback reached it. show()
    opens the screen with the query field and sort label that the search's listeners serve. */
 package com.naver.plug.ui.search.a;
@@ -28,10 +28,8 @@ public class a {
     /** Current query. */
     public String c_3 = "";
 
-    /** Number of reloads asked for, and the query and order of the last one. */
+    /** Number of reloads asked for. */
     public int loadCount;
-    public String loadedQuery;
-    public ArticlesAdapter.SORT_BY loadedOrder;
 
     /** Name of the last access method a listener called, and the arguments it passed. */
     public String lastEvent;
@@ -72,8 +70,6 @@ public class a {
     protected void load(String query, ArticlesAdapter.SORT_BY order) {
         c_3 = query;
         h_2 = order;
-        loadedQuery = query;
-        loadedOrder = order;
         loadCount++;
     }
 

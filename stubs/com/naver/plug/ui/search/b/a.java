@@ -1,6 +1,6 @@
 /* Stand-in for the Naver cafe SDK's board search screen a, the owner of the small classes in
    this package (plain replacement, not the real SDK).
-   It keeps the current query and sort order, records each reload it is asked for, and records the
+   It keeps the current query and sort order, counts the reloads it is asked for, and records the
    last event its listeners hand it so a run can see that a click or callback reached it. */
 package com.naver.plug.ui.search.b;
 

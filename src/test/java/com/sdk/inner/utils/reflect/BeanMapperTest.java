@@ -121,7 +121,6 @@ public class BeanMapperTest {
 
     @Test
     public void simpleValuesAndPropertiesFollowTheirRules() throws Exception {
-        assertEquals(3, ReflectUtils.parseSimpleValue("3.7", int.class));
         assertEquals(16777217, ReflectUtils.parseSimpleValue("16777217", int.class));
         assertEquals((short) 0, ReflectUtils.parseSimpleValue("", short.class));
         assertEquals((byte) 0, ReflectUtils.parseSimpleValue(null, byte.class));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -33,15 +34,15 @@ public class SortMenuTest {
         a$6 menu = new a$6(owner, label);
 
         menu.onClick(label);
-        shadowOf(owner.a_4.dialog).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("Most relevant", label.getText().toString());
         assertEquals(ArticlesAdapter.SORT_BY.ACC, owner.h_2);
-        assertEquals(Arrays.asList("raid", ArticlesAdapter.SORT_BY.ACC), Arrays.asList(owner.loadedQuery, owner.loadedOrder));
+        assertEquals(Arrays.asList("raid", ArticlesAdapter.SORT_BY.ACC), Arrays.asList(owner.c_3, owner.h_2));
 
         menu.onClick(label);
-        shadowOf(owner.a_4.dialog).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("Newest", label.getText().toString());
-        assertEquals(ArticlesAdapter.SORT_BY.NEWEST, owner.loadedOrder);
+        assertEquals(ArticlesAdapter.SORT_BY.NEWEST, owner.h_2);
         assertEquals(2, owner.loadCount);
     }
 
@@ -51,7 +52,7 @@ public class SortMenuTest {
         EditText query = new EditText(activity);
         query.setText("boss");
         assertTrue(g.a(owner).onEditorAction(query, EditorInfo.IME_ACTION_SEARCH, null));
-        assertEquals("boss", owner.loadedQuery);
+        assertEquals("boss", owner.c_3);
         assertEquals(false, g.a(owner).onEditorAction(query, EditorInfo.IME_ACTION_DONE, null));
 
         e.a(owner).onClick(query);
