@@ -340,6 +340,7 @@ public class HuiWanMainSDK {
 		try {
 			plgUser.getInstance().init(sdkChannelID);
 			plgPay.getInstance().init(sdkChannelID);
+			plgAnalytics.getInstance().init();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -796,7 +797,17 @@ public class HuiWanMainSDK {
 	/**
 	 * 确认返回结果码
 	 * */	
-	public void onResult(int code, String msg) {
+	public void onResult(final int code, final String msg) {
+		// A pay that fetches its order on a worker reports from there; the game hears it on the UI thread.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			runOnMainThread(new Runnable() {
+				@Override
+				public void run() {
+					onResult(code, msg);
+				}
+			});
+			return;
+		}
 		if (code == ReturnCode.CODE_INIT_FAIL) {
 			isInited = false;
 			errMsg = msg;
@@ -940,7 +951,7 @@ public class HuiWanMainSDK {
 			listener.onInit();
 			LogUtil.e("init success!!!");
 		}
-		// Activity events that came before init go to the plugins now.
+		// Activity events that came before init go to the channel now.
 		initServer.notifyObserver();
 	}
 	/**

@@ -3,6 +3,7 @@ package com.sdk.inner.platform;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -271,7 +272,8 @@ public class PlatformManager {
             return;
         }
         floatMenuShown = true;
-        floatMenuOverlay = Settings.canDrawOverlays(context);
+        // The overlay window type needs API 26.
+        floatMenuOverlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Settings.canDrawOverlays(context);
         if (floatMenuOverlay) {
             FloatMenuController.getInstance().start(context);
         } else {

@@ -69,7 +69,7 @@ public class BaseDialog extends Dialog {
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, weight);
     }
 
-    /** Child of a row as wide as its content, with weight for the height left over. */
+    /** Child of a row as wide as its content, with weight for the width left over. */
     protected LinearLayout.LayoutParams wrapWeight(float weight) {
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, weight);
     }

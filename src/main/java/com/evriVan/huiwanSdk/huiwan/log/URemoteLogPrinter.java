@@ -47,6 +47,7 @@ public class URemoteLogPrinter
         out.flush();
       }
     } catch (Exception e) {
+      running = false;
       Log.e("URemoteLogPrinter", "remote log " + host + ":" + port + " failed: " + e);
     }
   }

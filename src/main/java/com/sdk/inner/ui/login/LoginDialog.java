@@ -85,7 +85,7 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
         registerLink.setOnClickListener(this);
         backButton.setOnClickListener(this);
         // Back key and outside touches do not close the dialog. It is left only through the
-        // switchLoginView calls below.
+        // openLogin calls below.
         setCancelable(false);
     }
 
@@ -157,6 +157,9 @@ public class LoginDialog extends LoginDialogBase implements View.OnClickListener
             // versions.
             accountPopup.setBackgroundDrawable(new ColorDrawable());
             accountPopup.setOutsideTouchable(true); // 能否外部点击
+            // Focusable, so a tap on the arrow while the list is open only closes it, and is not
+            // passed on to the arrow to open it again.
+            accountPopup.setFocusable(true);
             // An outside touch closes the popup without the arrow, so the flag follows it here.
             accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
